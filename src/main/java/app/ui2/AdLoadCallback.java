@@ -1,0 +1,56 @@
+package app.ui2;
+
+import android.app.Activity;
+
+import app.rewards.RewardListener;
+
+import com.google.android.gms.internal.ads.ld;
+
+/** Kind 0 shows a loaded ad (or reports NO_AD); otherwise forwards the first result only. */
+public final class AdLoadCallback implements C1.l_2 {
+    public final int kind;
+    public final Object target;
+    public final C1.l_2 next;
+
+    public AdLoadCallback(Object target, C1.l_2 next, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.next = next;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        switch (kind) {
+            case 0: {
+                Activity activity = (Activity) target;
+                RuleSwitchCallback callback = (RuleSwitchCallback) next;
+                ld interstitialAd = (ld) obj;
+                // No ad, or an activity already finishing, reports NO_AD and shows nothing.
+                if (interstitialAd == null || activity.isFinishing()) {
+                    callback.f(AdResult.NO_AD);
+                } else {
+                    AdManager.interstitialAd = null; // one-shot
+                    // One state object is shared by the full-screen callback and the reward
+                    // listener, so both see the same outcome.
+                    D1.k_2 state = new D1.k_2();
+                    AdLoadHolder fullscreenContentCallback = new AdLoadHolder(activity, callback, state);
+                    interstitialAd.c_2.i = fullscreenContentCallback;
+                    interstitialAd.b(activity, new RewardListener(6, state));
+                }
+                return r1.f_2.a;
+            }
+            default: {
+                // state.i is set before forwarding, so next runs at most once however many results
+                // arrive.
+                D1.k_2 state = (D1.k_2) target;
+                AdLoadCallback callback = (AdLoadCallback) next;
+                ld ad = (ld) obj;
+                if (!state.i) {
+                    state.i = true;
+                    callback.f(ad);
+                }
+                return r1.f_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui2;
+
+import com.google.android.gms.internal.ads.ld;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class AdLoadListener extends B0.b {
+    /** Fan the result out to everyone who arrived while the request was in flight. */
+    @Override public final void b(Object obj) {
+        ld interstitialAd = (ld) obj;
+        // The request flag and the stored ad are updated before any waiting callback runs.
+        AdManager.interstitialRequested = false;
+        AdManager.interstitialAd = interstitialAd;
+        ArrayList waiting = AdManager.pendingCallbacks;
+        // pendingCallbacks is taken and then cleared before the loop, so callbacks are invoked
+        // from pending, not from the live list.
+        List pending = s1.f_2.v0(waiting);
+        waiting.clear();
+        Iterator it = pending.iterator();
+        while (it.hasNext()) {
+            ((C1.l_2) it.next()).f(interstitialAd);
+        }
+    }
+
+    /**
+     * On failure every waiter receives null, and AdManager.interstitialAd is left unchanged.
+     */
+    @Override public final void a(q0.j_2 error) {
+        AdManager.interstitialRequested = false;
+        ArrayList waiting = AdManager.pendingCallbacks;
+        List pending = s1.f_2.v0(waiting);
+        waiting.clear();
+        Iterator it = pending.iterator();
+        while (it.hasNext()) {
+            ((C1.l_2) it.next()).f(null);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui2;
+
+import android.os.Handler;
+
+import diy.nexushub.agentsmd.MainActivity;
+
+import functions.Task;
+import values.Empty;
+
+import java.util.List;
+
+/**
+ * 何もせず空の結果を返すプロバイダー。
+ */
+public final class DefaultProvider implements Task {
+    public final int kind;
+
+    public DefaultProvider(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object supply() {
+        // Every kind returns Empty.INSTANCE. kind only chooses which static field is read, and
+        // that value is not used.
+        int i = this.kind;
+        Empty unit = Empty.INSTANCE;
+        switch (i) {
+            case 0:
+                Handler handler = PurchaseHandler.providerSource;
+                return unit;
+            default:
+                List list = MainActivity.ruleList;
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui2;
+
+import app.core.Checks;
+import util.StringBuilders;
+
+import java.util.List;
+
+/**
+ * Value type whose equality and hash cover all four fields.
+ */
+public final class Fix {
+    public final List<String> ids;
+    public final boolean online;
+    public final String problem;
+    public final String solution;
+
+    /**
+     * Only problem is null-checked here. equals and hashCode call methods on solution and ids, so
+     * both must be non-null.
+     */
+    public Fix(String problem, String solution, List<String> ids, boolean online) {
+        Checks.checkParameter(problem, "problem");
+        this.problem = problem;
+        this.solution = solution;
+        this.ids = ids;
+        this.online = online;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Fix)) {
+            return false;
+        }
+        Fix fix = (Fix) other;
+        return Checks.areEqual(this.problem, fix.problem) && this.solution.equals(fix.solution) && this.ids.equals(fix.ids) && this.online == fix.online;
+    }
+
+    @Override
+    public int hashCode() {
+        int iHashCode = this.problem.hashCode();
+        // Combines fields in the order problem, solution, ids, online with multiplier 31. Keep
+        // this in step with the fields compared in equals.
+        return Boolean.hashCode(this.online) + ((this.ids.hashCode() + ((this.solution.hashCode() + (iHashCode * 31)) * 31)) * 31);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = StringBuilders.of("Fix(problem=", this.problem, ", solution=", this.solution, ", ids=");
+        builder.append(this.ids);
+        builder.append(", online=");
+        builder.append(this.online);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui2;
+
+import android.view.View;
+
+import app.collections.Iterables;
+import diy.nexushub.agentsmd.MainActivity;
+
+/**
+ * One listener for two actions, chosen by constructor argument order. (adapter, holder, activity)
+ * opens the rule sheet, and (activity, adapter, holder) removes the row.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public final MainActivity activity;
+
+    public final RulesAdapter source;
+
+    public final RuleViewHolder viewHolder;
+
+    public ItemClickListener(RulesAdapter rulesAdapter, RuleViewHolder ruleViewHolder, MainActivity mainActivity) {
+        this.mode = 0;
+        this.source = rulesAdapter;
+        this.viewHolder = ruleViewHolder;
+        this.activity = mainActivity;
+    }
+
+    public ItemClickListener(MainActivity mainActivity, RulesAdapter rulesAdapter, RuleViewHolder ruleViewHolder) {
+        this.mode = 1;
+        this.activity = mainActivity;
+        this.source = rulesAdapter;
+        this.viewHolder = ruleViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                RulesAdapter rulesAdapter = (RulesAdapter) this.source;
+                RuleViewHolder ruleViewHolder = (RuleViewHolder) this.viewHolder;
+                MainActivity mainActivity = this.activity;
+                // getOrNull gives null for an out-of-range position, and items that are not
+                // RuleItem are skipped, so such a click does nothing.
+                Object item = Iterables.getOrNull(ruleViewHolder.getPosition(), rulesAdapter.items);
+                RuleItem ruleItem = item instanceof RuleItem ? (RuleItem) item : null;
+                if (ruleItem != null) {
+                    mainActivity.openRuleSheet(ruleItem.ruleId);
+                    break;
+                }
+                break;
+            default:
+                MainActivity.removeRuleAt(this.activity, ((RulesAdapter) this.source).items, ((RuleViewHolder) this.viewHolder).getPosition());
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui2;
+
+import android.widget.TextView;
+
+import app.functions.BiConsumer;
+import app.state.RedeemState;
+import app.tasks.DelayedTask;
+
+import com.google.android.gms.internal.play_billing.n0_2;
+
+import diy.nexushub.agentsmd.MainActivity;
+
+public final class ThemedStatusUpdater implements BiConsumer {
+    public final RedeemState state;
+    public final TextView statusView;
+    public final MainActivity activity;
+
+    public ThemedStatusUpdater(RedeemState s, TextView t, MainActivity a) {
+        state = s;
+        statusView = t;
+        activity = a;
+    }
+
+    @Override
+    public Object accept(Object ok, Object msg) {
+        r1.f_2 rt = r1.f_2.a;
+        boolean success = (Boolean) ok;
+        String m = (String) msg;
+        MainActivity a = activity;
+        // Cleared on both success and failure, before any UI change.
+        state.active = false;
+        // Success and failure each pick one of two colours, switched by n0_2.c.
+        statusView.setTextColor((int) (success
+                ? (n0_2.c ? 0xFF3FD3E0L : 0xFF00707CL)
+                : (n0_2.c ? 0xFFFF5C5CL : 0xFFD93636L)));
+        statusView.setText(m);
+        if (success) {
+            // apply() writes the flag asynchronously. The delayed task runs 900 ms later.
+            a.store.prefs.edit().putBoolean("adfree", true).apply();
+            statusView.postDelayed(new DelayedTask(3, a), 900L);
+        }
+        return rt;
+    }
+}
