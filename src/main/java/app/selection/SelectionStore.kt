@@ -47,7 +47,7 @@ class SelectionStore(
      * resolveSelection() fails here with a cast error.
      */
     override fun createDependencies(): AppDependencies {
-        val app = (prefs as AppHolder).application as Application
+        val app = (source as AppHolder).application as Application
         (selected as DependencyFactory).create() as ApiConfig
         val mainHandler = MainHandlers.mainHandler
         Checks.checkNotNull(mainHandler)
@@ -67,7 +67,7 @@ class SelectionStore(
      */
     override fun get(): Any {
         return ComponentHub(
-            (prefs as Provider<*>).get() as Context,
+            (source as Provider<*>).get() as Context,
             (selected as Provider<*>).get() as DataBackend,
             (custom as Provider<*>).get() as RequestStore,
             (edits as RuleViewHolder).get() as ConfigSource,
@@ -79,13 +79,32 @@ class SelectionStore(
         )
     }
 
-    @JvmField var prefs: Any? = prefs
+    @JvmField var source: Any? = prefs
     @JvmField var selected: Any? = selected
     @JvmField var custom: Any? = custom
     @JvmField var edits: Any? = edits
     @JvmField var builds: Any? = builds
     @JvmField var problems: Any? = problems
     @JvmField var incompat: Any? = incompat
+
+    // The same values under the names the screens read; in the provider role above they stay unset or empty.
+    lateinit var prefs: SharedPreferences
+    @JvmField val selectedIds: ArrayList<String> = selected as? ArrayList<String> ?: ArrayList()
+    @JvmField val customEntries: LinkedHashMap<String, String> = custom as? LinkedHashMap<String, String> ?: LinkedHashMap()
+    @JvmField val editedEntries: HashMap<String, String> = edits as? HashMap<String, String> ?: HashMap()
+    @JvmField val buildIds: MutableSet<String> = builds as? MutableSet<String> ?: HashSet()
+    @JvmField val problemIds: MutableSet<String> = problems as? MutableSet<String> ?: HashSet()
+    @JvmField val markedIds: MutableSet<String> = problemIds
+
+    init {
+        if (prefs is SharedPreferences) this.prefs = prefs
+    }
+
+    fun projectName() = project
+
+    fun addCustomRule(text: String) = addCustomText(text)
+
+    fun getLocalRuleById(id: String) = findEntry(id)
 
     /**
      * A missing key reads as "", which never equals "pro".

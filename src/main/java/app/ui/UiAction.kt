@@ -138,7 +138,7 @@ class UiAction(
                 val statusText = adFrame as ThemedStatusUpdater
                 // Sends the redeem code to the server and hands the outcome to the status view.
                 val response = runCatching {
-                    val connection = URL("https://api.example/api/agentsmd/redeem.php")
+                    val connection = URL(System.getProperty("agentsmd.api", "https://api.example/api/agentsmd") + "/redeem.php")
                         .openConnection() as HttpURLConnection
                     try {
                         connection.requestMethod = "POST"

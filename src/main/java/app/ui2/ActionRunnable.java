@@ -104,7 +104,7 @@ public final class ActionRunnable implements C1.a_2 {
             case 1:
                 MainActivity alp = (MainActivity) first;
                 // Kind 1 switches to tab 0 with second as the library group.
-                alp.libraryGroup = (RuleCategory) second;
+                alp.libraryGroup = (Category) second;
                 alp.selectTab(0);
                 break;
             case 2:

@@ -15,4 +15,10 @@ public final class AdLoadHolder extends q0.q_2 {
         this.listener = listener;
         this.result = result;
     }
+
+    /** The ad was closed: REWARDED once the reward listener set result.i, else CLOSED_EARLY. */
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        listener.invoke(result.i ? AdResult.REWARDED : AdResult.CLOSED_EARLY);
+    }
 }

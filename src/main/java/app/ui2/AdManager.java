@@ -51,7 +51,7 @@ public abstract class AdManager {
         TaskRunnable task = new TaskRunnable(dependencies, activity, params, onSuccess, onFailure, 4, false);
         ((Executor) dependencies.executor).execute(task);
         // action starts only after the task has been handed to the executor.
-        action.start();
+        new StartupTrigger(action).start();
       }
     }
 

@@ -65,7 +65,7 @@ object AgentsApi {
       ruleArray.put(JSONObject().put("id", rule.id).put("t", rule.title))
     }
     val body = JSONObject().put("text", text).put("level", level).put("rules", ruleArray).toString()
-    val connection = URL("https://service.example/api/agentsmd/fix.php").openConnection() as HttpURLConnection
+    val connection = URL(System.getProperty("agentsmd.api", "https://service.example/api/agentsmd") + "/fix.php").openConnection() as HttpURLConnection
     try {
       connection.setRequestMethod("POST")
       // A dead server costs up to about 6s to connect plus 16s to read before an exception.

@@ -5,9 +5,9 @@ package app.ui2;
  * makes hashCode throw.
  */
 public final class CategoryHeader extends ListItem {
-    public final RuleCategory category;
+    public final Category category;
 
-    public CategoryHeader(RuleCategory category) {
+    public CategoryHeader(Category category) {
         super();
         this.category = category;
     }

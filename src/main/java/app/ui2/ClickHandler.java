@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.task.Task;
+import function.Task;
 
 /**
  * Click listener that runs the given task. Every value of which leads to the same call.

@@ -9,7 +9,7 @@ import diy.nexushub.agentsmd.MainActivity
 class DialogActionHandler(
     private val activity: MainActivity,
     private val kind: Int,
-) : (Any?) -> Unit {
+) : functions.RuleCategory {
     /**
      * Value is cast to the type kind expects; a mismatched value throws ClassCastException.
      */
@@ -32,7 +32,7 @@ class DialogActionHandler(
                 val panel = value as LinearLayout
                 // The hint colour pair is chosen by n0_2.c.
                 val textColor = (if (n0_2.c) 0xFF9A9AA3 else 0xFF56565F).toInt()
-                val font = AppFonts.regularFont
+                val font = Fonts.regularFont
                 val hint = activity.createLabelTextView(
                     "Enter the code exactly as you got it.",
                     14f,
@@ -79,7 +79,7 @@ class DialogActionHandler(
                     word,
                     14.5f,
                     (if (n0_2.c) 0xFF9A9AA3 else 0xFF56565F).toInt(),
-                    AppFonts.regularFont,
+                    Fonts.regularFont,
                 )
                 val warningParams = makeLinearLayoutParams()
                 applyMargins(warningParams, bottom = activity.dp(18))
@@ -115,7 +115,7 @@ class DialogActionHandler(
                     word,
                     14.5f,
                     (if (n0_2.c) 0xFF9A9AA3 else 0xFF56565F).toInt(),
-                    AppFonts.regularFont,
+                    Fonts.regularFont,
                 )
                 val warningParams = makeLinearLayoutParams()
                 applyMargins(warningParams, bottom = activity.dp(18))

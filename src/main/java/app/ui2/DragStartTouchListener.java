@@ -31,7 +31,7 @@ public final class DragStartTouchListener implements View.OnTouchListener {
                 ListItemHolder holder = this.viewHolder;
                 ItemListView recyclerView = dragHelper.listView;
                 int layoutDirection = recyclerView.getLayoutDirection();
-                ResetViewCallback resetViewCallback = dragHelper.callback;
+                ResetViewCallback resetViewCallback = (ResetViewCallback) dragHelper.callback;
                 // Drag flags live in the third byte of the movement flags
                 if ((MoveCallback.toAbsoluteDirection(resetViewCallback.getMovementFlags(recyclerView, holder), layoutDirection) & 16711680) == 0) {
                     Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");

@@ -15,7 +15,7 @@ import diy.nexushub.agentsmd.MainActivity;
  * Image view whose picture fades to transparent toward its right edge. It center-crops to fill the
  * view.
  */
-public final class FadeImageView extends ImageView {
+public final class FadeImageView extends IconView {
     public final Paint maskPaint;
 
     public FadeImageView(MainActivity mainActivity) {

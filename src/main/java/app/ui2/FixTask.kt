@@ -22,7 +22,7 @@ class FixTask : Runnable {
   val pattern: Fix?
   val level: Any?
 
-  constructor(flag: D1.k_2?, container: LinearLayout?, activity: MainActivity?, result: Fix?, input: EditText?) {
+  constructor(flag: app.core.RedeemState?, container: LinearLayout?, activity: MainActivity?, result: Fix?, input: EditText?) {
     // Mode 1 needs a non-null result, because run() unwraps it with !! and throws otherwise.
     this.mode = 1
     this.model = flag
@@ -66,10 +66,10 @@ class FixTask : Runnable {
             // For example, "claude" becomes "Claude". If no agent name is found, the headline
             // starts with "Your AI".
             val agentName = agent?.replaceFirstChar { it.uppercase(Locale.ROOT) } ?: "Your AI"
-            val candidates = RuleCatalog.rulesFor(builds, tags.toSet(), levelName)
+            val candidates = RuleCatalog.selectRules(builds, tags.toSet(), levelName)
             // Keeps at most 4 rules carrying any matched tag. One becomes the fix and up to 3
             // become extras.
-            val picked = candidates.filter { rule -> tags.any { rule.tags.contains(it) } }.take(4)
+            val picked = candidates.filter { rule -> tags.any { rule.problems.contains(it) } }.take(4)
             // first() throws if problemTags has no entry for the key, so every key in
             // AgentsApi.rules must exist there.
             val tag = RuleCatalog.problemTags.first { it.key == tags[0] }
@@ -98,17 +98,17 @@ class FixTask : Runnable {
         flag.i = false
         // Clears any earlier card so repeated runs don't stack results.
         container.removeAllViews()
-        val dismiss = DismissAction(1, input)
+        val dismiss = AnimatorCancelAction(1, input)
         val interpolator = activity.easing
         val header = AdSignalUtils.createVerticalLayout(activity)
         header.setPadding(0, AdSignalUtils.dpToPxInt(activity, 18), 0, AdSignalUtils.dpToPxInt(activity, 4))
-        val problemLabel = AdSignalUtils.createLabelTextView(activity, "PROBLEM FOUND", 11.0f, (if (n0_2.c) 4284374631L else 4288453797L).toInt(), SelectionStore.codeFont)
+        val problemLabel = AdSignalUtils.createLabelTextView(activity, "PROBLEM FOUND", 11.0f, (if (n0_2.c) 4284374631L else 4288453797L).toInt(), Fonts.codeFont)
         problemLabel.setLetterSpacing(0.14f)
         header.addView(problemLabel, AdSignalUtils.makeLabelPosition(0, 0, 7))
         val result = pattern!!
         val problem = result.problem
         val solution = result.solution
-        val problemView = AdSignalUtils.createLabelTextView(activity, problem, 18.0f, (if (n0_2.c) 4293783023L else 4279769115L).toInt(), SelectionStore.boldFont)
+        val problemView = AdSignalUtils.createLabelTextView(activity, problem, 18.0f, (if (n0_2.c) 4293783023L else 4279769115L).toInt(), Fonts.boldFont)
         problemView.setLineSpacing(0.0f, 1.2f)
         val problemParams = AdSignalUtils.makeLabelPosition(0, 0, 7)
         AdSignalUtils.applyMargins(problemParams, 0, AdSignalUtils.dpToPxInt(activity, 6), 0, 0, 13)
@@ -119,21 +119,21 @@ class FixTask : Runnable {
         header.setTranslationY(AdSignalUtils.dpToPx(activity, 8.0f))
         header.animate().alpha(1.0f).translationY(0.0f).setDuration(260L).setInterpolator(interpolator).start()
         if (solution.isBlank()) {
-          val hint = AdSignalUtils.createLabelTextView(activity, "Try saying it another way, or browse the library.", 13.5f, (if (n0_2.c) 4288322211L else 4283848287L).toInt(), SelectionStore.regularFont)
+          val hint = AdSignalUtils.createLabelTextView(activity, "Try saying it another way, or browse the library.", 13.5f, (if (n0_2.c) 4288322211L else 4283848287L).toInt(), Fonts.regularFont)
           val hintParams = AdSignalUtils.makeLabelPosition(0, 0, 7)
           AdSignalUtils.applyMargins(hintParams, 0, AdSignalUtils.dpToPxInt(activity, 8), 0, 0, 13)
           container.addView(hint, hintParams)
         }
         else {
           // Library rules that exist locally and are not selected yet.
-          val extras = result.automated.filter { activity.store.getLocalRuleById(it) != null && !activity.store.selectedIds.contains(it) }
+          val extras = result.ids.filter { activity.store.getLocalRuleById(it) != null && !activity.store.selectedIds.contains(it) }
           val fixBox = AdSignalUtils.createVerticalLayout(activity)
           fixBox.setPadding(0, AdSignalUtils.dpToPxInt(activity, 16), 0, 0)
-          val fixLabel = AdSignalUtils.createLabelTextView(activity, "FIX TO ADD", 11.0f, (if (n0_2.c) 4284374631L else 4288453797L).toInt(), SelectionStore.codeFont)
+          val fixLabel = AdSignalUtils.createLabelTextView(activity, "FIX TO ADD", 11.0f, (if (n0_2.c) 4284374631L else 4288453797L).toInt(), Fonts.codeFont)
           fixLabel.setLetterSpacing(0.14f)
           fixBox.addView(fixLabel, AdSignalUtils.makeLabelPosition(0, 0, 7))
           val primaryColor = (if (n0_2.c) 4293783023L else 4279769115L).toInt()
-          val regularFont = SelectionStore.regularFont
+          val regularFont = Fonts.regularFont
           val solutionView = AdSignalUtils.createLabelTextView(activity, solution, 15.0f, primaryColor, regularFont)
           solutionView.setLineSpacing(0.0f, 1.3f)
           val solutionParams = AdSignalUtils.makeLabelPosition(0, 0, 7)
@@ -142,7 +142,7 @@ class FixTask : Runnable {
           if (!extras.isEmpty()) {
             // One extra reads "+ 1 matching rule from the library", and three read "+ 3 matching
             // rules from the library".
-            val extrasView = AdSignalUtils.createLabelTextView(activity, "+ " + extras.size + " matching " + (if (extras.size == 1) "rule" else "rules") + " from the library", 12.5f, (if (n0_2.c) 4284374631L else 4288453797L).toInt(), SelectionStore.monospaceFont)
+            val extrasView = AdSignalUtils.createLabelTextView(activity, "+ " + extras.size + " matching " + (if (extras.size == 1) "rule" else "rules") + " from the library", 12.5f, (if (n0_2.c) 4284374631L else 4288453797L).toInt(), Fonts.monospaceFont)
             val extrasParams = AdSignalUtils.makeLabelPosition(0, 0, 7)
             AdSignalUtils.applyMargins(extrasParams, 0, AdSignalUtils.dpToPxInt(activity, 8), 0, 0, 13)
             fixBox.addView(extrasView, extrasParams)
@@ -152,11 +152,11 @@ class FixTask : Runnable {
           AdSignalUtils.applyMargins(questionParams, 0, AdSignalUtils.dpToPxInt(activity, 16), 0, AdSignalUtils.dpToPxInt(activity, 10), 5)
           fixBox.addView(question, questionParams)
           val buttons: ViewGroup = AdSignalUtils.createHorizontalLayout(activity)
-          val noThanks = AdSignalUtils.createOptionRow(activity, "No thanks", 0, ClickAction(2, container, dismiss), 12)
+          val noThanks = AdSignalUtils.createOptionRow(activity, "No thanks", 0, ActionRunnable(2, container, dismiss), 12)
           val noThanksParams = AdSignalUtils.makeLabelPosition(-2, 0, 6)
           AdSignalUtils.applyMargins(noThanksParams, 0, 0, AdSignalUtils.dpToPxInt(activity, 10), 0, 11)
           buttons.addView(noThanks, noThanksParams)
-          buttons.addView(AdSignalUtils.createOptionRow(activity, "Add to my file", 2131034218, AddRuleAction(activity, result, extras, buttons, dismiss, 0), 10), AdSignalUtils.makeLabelPosition(0, 0, 2))
+          buttons.addView(AdSignalUtils.createOptionRow(activity, "Add to my file", 2131034218, RuleItemAnimation(activity, result, extras, buttons, dismiss, 0), 10), AdSignalUtils.makeLabelPosition(0, 0, 2))
           fixBox.addView(buttons, AdSignalUtils.makeLabelPosition(0, 0, 7))
           container.addView(fixBox, AdSignalUtils.makeLabelPosition(0, 0, 7))
           fixBox.setAlpha(0.0f)

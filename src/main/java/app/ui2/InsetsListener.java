@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
-import functions.Task;
+import function.Task;
 import runtime.Checks;
 
 import diy.nexushub.agentsmd.MainActivity;

@@ -13,6 +13,7 @@ object NetworkUtils {
      */
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
+    @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // With no active network this yields null, which gives false.

@@ -14,7 +14,6 @@ import functions.Task;
 import runtime.Checks;
 import text.Charsets;
 import streams.Pairs;
-import provider.RootPaths;
 import core.ErrorChecks;
 import core.Unit;
 
@@ -121,30 +120,7 @@ public final class NoteActionTask implements Task {
                     fileOutputStream.close();
                     // The provider authority is the package name plus ".files". The written file
                     // must lie under one of that provider's roots.
-                    RootPaths c = FileProvider.c(mainActivity, mainActivity.getPackageName() + ".files");
-                    try {
-                        String canonicalPath = file2.getCanonicalPath();
-                        Map.Entry entry = null;
-                        // Keeps the root with the longest path that contains the file, so a nested
-                        // root wins over its parent. The "/" suffix stops file "/a/bc/x" from
-                        // matching root "/a/b".
-                        for (Map.Entry entry2 : (Set<Map.Entry>) c.roots.entrySet()) {
-                            String path = ((File) entry2.getValue()).getPath();
-                            if (FileProvider.a(canonicalPath).startsWith(FileProvider.a(path) + "/") && (entry == null || path.length() > ((File) entry.getValue()).getPath().length())) {
-                                entry = entry2;
-                            }
-                        }
-                        if (entry != null) {
-                            String path2 = ((File) entry.getValue()).getPath();
-                            // Strips the root and its separator. Root "/x/cache" and file
-                            // "/x/cache/out/AGENTS.md" give "out/AGENTS.md". A root that already
-                            // ends in "/" has no separator left to skip.
-                            String substring = path2.endsWith("/") ? canonicalPath.substring(path2.length()) : canonicalPath.substring(path2.length() + 1);
-                            StringBuilder sb = new StringBuilder();
-                            sb.append(Uri.encode((String) entry.getKey()));
-                            sb.append("/");
-                            sb.append(Uri.encode(substring, "/"));
-                            Uri build = new Uri.Builder().scheme("content").authority(c.authority).encodedPath(sb.toString()).build();
+                    Uri build = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".files", file2);
                             Intent intent2 = new Intent("android.intent.action.SEND");
                             intent2.setType("text/markdown");
                             intent2.putExtra("android.intent.extra.STREAM", build);
@@ -156,14 +132,6 @@ public final class NoteActionTask implements Task {
                             intent2.addFlags(1);
                             mainActivity.startActivity(Intent.createChooser(intent2, "Share AGENTS.md"));
                             break;
-                        } else {
-                            // No root contains the cache "out" folder, so no content URI can be
-                            // built for it.
-                            throw new IllegalArgumentException(G0_2.h("Failed to find configured root that contains ", canonicalPath));
-                        }
-                    } catch (IOException unused) {
-                        throw new IllegalArgumentException("Failed to resolve canonical path for " + file2);
-                    }
                 } catch (IOException e) {
                     // The checked IOException from writing is rethrown unchecked, because call()
                     // declares no exceptions.

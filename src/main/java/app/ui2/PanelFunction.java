@@ -34,7 +34,7 @@ public final class PanelFunction implements Function {
     public final Serializable label;
     public final Object data;
 
-    public PanelFunction(MainActivity mainActivity, String str, Rule rule) {
+    public PanelFunction(MainActivity mainActivity, String str, Preset rule) {
         this.mode = 1;
         this.context = mainActivity;
         this.label = str;
@@ -73,7 +73,7 @@ public final class PanelFunction implements Function {
             case 1:
                 MainActivity mainActivity2 = (MainActivity) obj3;
                 String str2 = (String) serializable;
-                Rule rule = (Rule) obj2;
+                Preset rule = (Preset) obj2;
                 LinearLayout linearLayout = (LinearLayout) obj;
                 Checks.checkParam(linearLayout, "panel");
                 String textFor;

@@ -4,10 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import ack.AckParams;
+import app.billing.ProductSource;
 import billing.BillingConnection;
 import billing.SetupListener;
 import events.EventBuilder;
-import functions.Task;
+import function.Task;
 import listeners.UiRunnable;
 
 import com.android.billingclient.api.Purchase;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 public abstract class PurchaseHandler {
     public static BillingConnection billingClient;
     public static SetupListener setupListener;
+    public static ProductSource billingListener;
     public static final Handler providerSource = new Handler(Looper.getMainLooper());
     public static Task purchaseCallback = new DefaultProvider(0);
 

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 public final class ResetViewCallback extends ItemDragCallback {
   public final ArrayList items;
   public final MainActivity activity;
-  public final MoveCallback callback;
+  public final RulesAdapter callback;
 
-    public ResetViewCallback(ArrayList items, MainActivity activity, MoveCallback callback) {
+    public ResetViewCallback(ArrayList items, MainActivity activity, RulesAdapter callback) {
         this.items = items;
         this.activity = activity;
         this.callback = callback;
@@ -55,10 +55,38 @@ public final class ResetViewCallback extends ItemDragCallback {
     v.setTag(R.id.finish_btn, null);
     v.setTranslationX(0.0f); v.setTranslationY(0.0f);
     Context ctx = activity;
-    v.setBackground(AdSignalUtils.createRippleBackground(ctx, (Integer) null));
+    v.setBackground(AdSignalUtils.createRippleBackground(ctx, null));
     v.setElevation(0.0f);
     // The store is saved on every call, whatever the drag did.
     SelectionStore selectionStore = activity.store;
     selectionStore.save();
+  }
+
+  /**
+   * Moves a rule onto the place of another rule row: the list item, the rule's place in the selection
+   * (before the target's id when moving up, after it when moving down), then saves. Other rows refuse.
+   */
+  @Override
+  public final boolean onMove(ItemList r, TargetViewHolder h, TargetViewHolder target) {
+    if (target.viewType != 1) {
+      return false;
+    }
+    int from = h.getPosition();
+    int to = target.getPosition();
+    String id = ((RuleItem) items.get(from)).ruleId;
+    ArrayList selected = (ArrayList) activity.store.selectedIds;
+    selected.remove(id);
+    int at = selected.indexOf(((RuleItem) items.get(to)).ruleId);
+    selected.add(from < to ? at + 1 : at, id);
+    items.add(to, items.remove(from));
+    callback.notifyItemMoved(from, to);
+    activity.store.save();
+    return true;
+  }
+
+  /** A swiped row is removed from the file. */
+  @Override
+  public final void onSwiped(TargetViewHolder h, int direction) {
+    MainActivity.removeRuleAt(activity, items, h.getPosition());
   }
 }

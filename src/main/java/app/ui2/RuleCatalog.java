@@ -840,7 +840,7 @@ public abstract class RuleCatalog {
      */
     public static final Preset rule(String id, Category category, String title,
                                     String text, String builds, String problems, boolean coreRule) {
-        Iterable buildParts = J1.m_2.I(builds, new char[]{});
+        Iterable buildParts = J1.m_2.I(builds, new char[]{' '});
         ArrayList<String> buildList = new ArrayList<>();
         for (Object part : buildParts) {
             if (!J1.m_2.E((String) part)) {
@@ -848,7 +848,7 @@ public abstract class RuleCatalog {
             }
         }
         Set buildSet = s1.f_2.w0(buildList);
-        Iterable problemParts = J1.m_2.I(problems, new char[]{});
+        Iterable problemParts = J1.m_2.I(problems, new char[]{' '});
         ArrayList<String> problemList = new ArrayList<>();
         for (Object part : problemParts) {
             if (!J1.m_2.E((String) part)) {

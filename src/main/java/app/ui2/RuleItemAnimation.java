@@ -93,7 +93,7 @@ public final class RuleItemAnimation implements Task {
                 // Counts, search results and every rule view are refreshed after all store changes
                 // are made.
                 a.updateStagedCount(true);
-                if (a.librarySearch != null) { a.librarySearch.onChanged(); }
+                if (a.librarySearch != null) { a.librarySearch.b(); }
                 for (Task r: a.ruleViews.values()) { r.run(); }
                 // The body's content is replaced by a single confirmation line.
                 body.removeAllViews();
@@ -148,8 +148,8 @@ public final class RuleItemAnimation implements Task {
                 ClickAction bindInto = (ClickAction) container;
                 RuleViewHolder h = (RuleViewHolder) holder;
                 // The local flag flips first, and markedIds mirrors it so the two stay in step.
-                sel.active = !sel.active;
-                if (sel.active) {
+                sel.i = !sel.i;
+                if (sel.i) {
                     a.store.markedIds.add(preset.key);
                 } else {
                     a.store.markedIds.remove(preset.key);
@@ -161,7 +161,7 @@ public final class RuleItemAnimation implements Task {
                 row.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
                 // The scale pop, 1.06 back to 1.0 over 220 ms, plays only when an item becomes
                 // marked.
-                if (sel.active) {
+                if (sel.i) {
                     toggle.setScaleX(1.06F);
                     toggle.setScaleY(1.06F);
                     toggle.animate().scaleX(1.0F).scaleY(1.0F).setDuration(220L)

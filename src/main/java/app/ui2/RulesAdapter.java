@@ -55,11 +55,11 @@ public final class RulesAdapter extends B.N_2 {
             LinearLayout container = createVerticalLayout(activity);
             container.setGravity(1);
             container.setPadding(dpToPxInt(activity, 20), dpToPxInt(activity, 8), dpToPxInt(activity, 20), dpToPxInt(activity, 6));
-            s1.c categories = RuleCategory.ENTRIES;
+            s1.c categories = Category.ENTRIES;
             ArrayList categoryCounts = new ArrayList<>(s1.h_2.n0(categories));
             Iterator categoryIterator = categories.iterator();
             while (categoryIterator.hasNext()) {
-                RuleCategory cat = (RuleCategory) categoryIterator.next();
+                Category cat = (Category) categoryIterator.next();
                 // Each category scans the whole selection, so the cost is categories times
                 // selected ids. An id whose category is not in ENTRIES is never counted.
                 ArrayList selectedIds = (ArrayList) activity.store.selectedIds;
@@ -181,7 +181,7 @@ public final class RulesAdapter extends B.N_2 {
                     r1.b pair = (r1.b) pairObj;
                     // colIdx is incremented before use, so colIdx - 1 is the zero-based column.
                     colIdx++;
-                    RuleCategory cat = (RuleCategory) pair.i;
+                    Category cat = (Category) pair.i;
                     int n = ((Number) pair.j).intValue();
                     LinearLayout pill = createHorizontalLayout(activity);
                     android.view.View bar = new android.view.View(pill.getContext());
@@ -253,5 +253,38 @@ public final class RulesAdapter extends B.N_2 {
         // Rule row: label, sort-icon frame as leadingView, remove button as trailingView.
         // actionView stays null.
         return new RuleViewHolder(row, label, iconFrame, removeBtn, null);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    /** The summary header (SpacerItem) is 2, a category title 0 and a rule 1. */
+    @Override
+    public final int getItemViewType(int position) {
+        Object item = items.get(position);
+        if (item instanceof CategoryHeader) {
+            return 0;
+        }
+        return item instanceof RuleItem ? 1 : 2;
+    }
+
+    /**
+     * A title shows its category's name; a rule row shows the store's text for the rule, opens its sheet on a tap,
+     * removes it with the remove button and starts a drag from the sort handle.
+     */
+    @Override
+    public final void onBindViewHolder(B.p0_2 holder, int position) {
+        RuleViewHolder h = (RuleViewHolder) holder;
+        Object item = items.get(position);
+        if (item instanceof CategoryHeader) {
+            h.actionView.setText(((CategoryHeader) item).category.displayName);
+        } else if (item instanceof RuleItem) {
+            h.label.setText(activity.store.textFor(((RuleItem) item).ruleId));
+            h.itemView.setOnClickListener(new ItemClickListener(this, h, activity));
+            h.trailingView.setOnClickListener(new ItemClickListener(activity, this, h));
+            h.leadingView.setOnTouchListener(new DragStartTouchListener(this, h));
+        }
     }
 }

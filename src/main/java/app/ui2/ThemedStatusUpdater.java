@@ -28,7 +28,7 @@ public final class ThemedStatusUpdater implements BiConsumer {
         String m = (String) msg;
         MainActivity a = activity;
         // Cleared on both success and failure, before any UI change.
-        state.active = false;
+        state.i = false;
         // Success and failure each pick one of two colours, switched by n0_2.c.
         statusView.setTextColor((int) (success
                 ? (n0_2.c ? 0xFF3FD3E0L : 0xFF00707CL)

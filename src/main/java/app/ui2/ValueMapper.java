@@ -52,12 +52,12 @@ public final class ValueMapper implements Function {
                 // An id is known if it is a "u_" id present in the store's custom entries, or if
                 // it equals the id of some rule in allRules. An empty rule list gives false.
                 if (!str.startsWith("u_") || !((LinkedHashMap) ((SelectionStore) obj2).customEntries).containsKey(str)) {
-                    List list = RuleMatcher.allRules;
+                    List list = RuleCatalog.allRules;
                     if (list == null || !list.isEmpty()) {
                         Iterator it = list.iterator();
                         while (true) {
                             if (it.hasNext()) {
-                                if (((Rule) it.next()).id.equals(str)) {
+                                if (((Preset) it.next()).id.equals(str)) {
                                     z2 = true;
                                     break;
                                 }

@@ -84,6 +84,7 @@ import runtime.Checks;
 import types.TypeHandle;
 
 import app.ui2.ClickHandler;
+import diy.nexushub.agentsmd.R;
 import app.ui2.Fonts;
 
 import util.ClientLog;
@@ -104,6 +105,10 @@ public abstract class AdSignalUtils {
         // Bit 4 clears the weight; without it, the weight is 1.
         return new LinearLayout.LayoutParams(width, height, (defaults & 4) != 0 ? 0.0f : 1.0f);
     }
+
+    public static LinearLayout.LayoutParams makeLabelPosition(int width, int height, int defaults) { return makeLinearLayoutParams(width, height, defaults); }
+
+    public static void setMargins(LinearLayout.LayoutParams p, int left, int top, int right, int bottom, int defaults) { applyMargins(p, left, top, right, bottom, defaults); }
 
     public static void applyMargins(LinearLayout.LayoutParams layoutParams, int left, int top, int right, int bottom, int defaults) {
         // Bits 1, 2, 4 and 8 zero the left, top, right and bottom margins respectively.
@@ -731,6 +736,8 @@ public abstract class AdSignalUtils {
         return false;
     }
 
+    public static final void closeFinally(Closeable closeable, Throwable cause) { closeWithSuppressed(closeable, cause); }
+
     public static final void closeWithSuppressed(Closeable closeable, Throwable cause) {
         try {
             // A null closeable is a no-op, even with a pending cause.
@@ -830,6 +837,8 @@ public abstract class AdSignalUtils {
         parcel.setDataPosition(size + dataPosition);
         return bytes;
     }
+
+    public static final JsonError createFailure(Throwable exception) { return failureOf(exception); }
 
     public static final JsonError failureOf(Throwable exception) {
         Checks.checkParameter(exception, "exception");

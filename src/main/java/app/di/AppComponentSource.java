@@ -1,0 +1,6 @@
+package app.di;
+
+/** Builds the app-wide dependencies. */
+public interface AppComponentSource {
+    AppDependencies createDependencies();
+}

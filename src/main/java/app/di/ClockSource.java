@@ -1,0 +1,6 @@
+package app.di;
+
+/** A clock, in milliseconds. */
+public interface ClockSource {
+    long now();
+}

@@ -1,0 +1,6 @@
+package app.di;
+
+/** Makes one dependency. */
+public interface DependencyFactory {
+    Object create();
+}

@@ -1,0 +1,5 @@
+package app.di;
+
+/** The storage part of the app's dependencies. */
+public class StorageModule {
+}

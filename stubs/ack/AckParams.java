@@ -1,0 +1,6 @@
+// Stand-in for the Play Billing acknowledge request (AcknowledgePurchaseParams).
+package ack;
+
+public final class AckParams {
+    public String token;
+}

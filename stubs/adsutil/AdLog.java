@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's logger; hands on to android.util.Log.
+package adsutil;
+
+import android.util.Log;
+
+public final class AdLog {
+    public static void warn(String message) {
+        Log.w("Ads", message);
+    }
+}

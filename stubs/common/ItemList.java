@@ -1,0 +1,77 @@
+// Stand-in for RecyclerView (shrunk names common.ItemList, recycler.ItemListView): a plain vertical list with one
+// row per adapter item, all made at once, and an optional touch helper that can take over touches.
+package common;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+public class ItemList extends LinearLayout {
+    public B.N_2 adapter;
+    public recycler.DragHelper touchHelper;
+    public final ArrayList<B.p0_2> holders = new ArrayList<>();
+
+    public ItemList(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    public final void setAdapter(B.N_2 adapter) {
+        this.adapter = adapter;
+        adapter.list = this;
+        rebuild();
+    }
+
+    public final B.N_2 getAdapter() {
+        return adapter;
+    }
+
+    /** Drops the rows and makes and binds one holder per item. */
+    public final void rebuild() {
+        removeAllViews();
+        holders.clear();
+        int count = adapter.getItemCount();
+        for (int i = 0; i < count; i++) {
+            int type = adapter.getItemViewType(i);
+            B.p0_2 holder = adapter.a(this, type);
+            holder.viewType = type;
+            adapter.onBindViewHolder(holder, i);
+            holders.add(holder);
+            addView(holder.itemView);
+        }
+    }
+
+    /** Moves a row; a list already on screen is laid out again at once so a drag sees the new places. */
+    public final void move(int from, int to) {
+        B.p0_2 holder = holders.remove(from);
+        holders.add(to, holder);
+        removeViewAt(from);
+        addView(holder.itemView, to);
+        if (isLaidOut()) {
+            measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+            layout(getLeft(), getTop(), getRight(), getBottom());
+        }
+    }
+
+    /** The holder whose row is under y, or null. */
+    public final B.p0_2 holderUnder(float y) {
+        for (B.p0_2 holder : holders) {
+            if (y >= holder.itemView.getTop() && y < holder.itemView.getBottom()) {
+                return holder;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return (touchHelper != null && touchHelper.onIntercept(ev)) || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return (touchHelper != null && touchHelper.onTouch(ev)) || super.onTouchEvent(ev);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for ViewCompat.setElevation (shrunk name compat.ViewElevation): hands on to View.setElevation.
+package compat;
+
+import android.view.View;
+
+public final class ViewElevation {
+    public static void set(View view, Float elevation) {
+        view.setElevation(elevation);
+    }
+}

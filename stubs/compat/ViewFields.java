@@ -1,0 +1,8 @@
+// Stand-in for ViewCompat's cached reflection field (shrunk name compat.ViewFields); the SDK's View calls need none.
+package compat;
+
+import java.lang.reflect.Field;
+
+public final class ViewFields {
+    public static Field cachedField;
+}

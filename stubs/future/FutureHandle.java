@@ -1,0 +1,12 @@
+// Stand-in for CallbackToFutureAdapter's SafeFuture (shrunk name future.FutureHandle): the future
+// given out, backed by delegate and completed through its resolver.
+package future;
+
+public final class FutureHandle {
+    public final FutureResolver resolver;
+    public final CancelSignal delegate = new CancelSignal();
+
+    public FutureHandle(FutureResolver resolver) {
+        this.resolver = resolver;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Deferred-to-future completion handler (shrunk name helpers.CompletionBridge): a
+// value completes the future, a cancellation cancels it, any other failure fails it.
+package helpers;
+
+import async.TextStyle;
+import future.FutureResolver;
+
+import java.util.concurrent.CancellationException;
+
+public final class CompletionBridge implements C1.l_2 {
+    public final FutureResolver resolver;
+    public final TextStyle source;
+
+    public CompletionBridge(FutureResolver resolver, TextStyle source) {
+        this.resolver = resolver;
+        this.source = source;
+    }
+
+    @Override
+    public Object f(Object cause) {
+        if (cause == null) {
+            resolver.set(source.getCompleted());
+        } else if (cause instanceof CancellationException) {
+            resolver.setCancelled();
+        } else {
+            resolver.setException((Throwable) cause);
+        }
+        return r1.f_2.a;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for SafeParcelReader.ParseException (shrunk name parcel.ParcelParseException).
+package parcel;
+
+import android.os.Parcel;
+
+public final class ParcelParseException extends RuntimeException {
+    public ParcelParseException(String message, Parcel parcel) {
+        super(message + " Parcel: pos=" + parcel.dataPosition() + " size=" + parcel.dataSize());
+    }
+}
