@@ -43,14 +43,17 @@ public class ItemList extends LinearLayout {
         }
     }
 
-    /** Moves a row; a list already on screen is laid out again at once so a drag sees the new places. */
+    /**
+     * Moves a row; a list already on screen is laid out again at once so a drag sees the new places. Rows are measured
+     * at their own heights (unbounded, as a scrolling list does), else a row whose content fills its height takes all.
+     */
     public final void move(int from, int to) {
         B.p0_2 holder = holders.remove(from);
         holders.add(to, holder);
         removeViewAt(from);
         addView(holder.itemView, to);
         if (isLaidOut()) {
-            measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+            measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             layout(getLeft(), getTop(), getRight(), getBottom());
         }
     }

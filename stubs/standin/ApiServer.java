@@ -12,8 +12,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,17 +50,28 @@ public final class ApiServer {
             JSONObject request = new JSONObject(body);
             Set<String> words = words(request.optString("text"));
             JSONArray rules = request.optJSONArray("rules");
-            // Rules sharing the most words with the complaint first, catalog order among equals; at most 3.
+            // Each shared word weighs 1 / the number of titles holding it, so rare words count most;
+            // best first, catalog order among equals, at most 3.
+            Map<String, Integer> titlesWith = new HashMap<>();
+            for (int i = 0; rules != null && i < rules.length(); i++) {
+                for (String word : words(rules.getJSONObject(i).optString("t"))) {
+                    titlesWith.merge(word, 1, Integer::sum);
+                }
+            }
             List<JSONObject> matched = new ArrayList<>();
             for (int i = 0; rules != null && i < rules.length(); i++) {
                 JSONObject rule = rules.getJSONObject(i);
                 Set<String> shared = words(rule.optString("t"));
                 shared.retainAll(words);
-                if (!shared.isEmpty()) {
-                    matched.add(rule.put("shared", shared.size()));
+                double score = 0;
+                for (String word : shared) {
+                    score += 1.0 / titlesWith.get(word);
+                }
+                if (score > 0) {
+                    matched.add(rule.put("score", score));
                 }
             }
-            matched.sort(Comparator.comparingInt((JSONObject rule) -> rule.optInt("shared")).reversed());
+            matched.sort(Comparator.comparingDouble((JSONObject rule) -> rule.optDouble("score")).reversed());
             List<JSONObject> picked = matched.subList(0, Math.min(3, matched.size()));
             if (picked.isEmpty()) {
                 return new JSONObject().put("ok", false).put("error", "No rule matches that.").toString();

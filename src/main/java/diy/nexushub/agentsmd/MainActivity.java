@@ -229,6 +229,7 @@ public class MainActivity extends Activity {
     void setUpBilling() {
         BillingConnection client = new BillingConnection(new EventBuilder());
         PurchaseHandler.billingClient = client;
+        PurchaseHandler.purchaseCallback = new MainAction(this, 27);
         client.startConnection(result -> new UrlLoader(client, new MainAction(this, 28)).queryPurchases(result));
     }
 

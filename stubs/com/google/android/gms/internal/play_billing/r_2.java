@@ -5,7 +5,19 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class r_2<E> extends p_2<E> {
-    public static final p_2 j = new v_2(List.of());
+    // Built without v_2, so that loading r_2 never waits for its subclass v_2 (two threads
+    // loading one each would otherwise block each other).
+    public static final p_2 j = new r_2<Object>() {
+        @Override
+        public Object get(int index) {
+            return List.of().get(index);
+        }
+
+        @Override
+        public int size() {
+            return 0;
+        }
+    };
 
     public static r_2 k(Collection items) {
         return new v_2(List.copyOf(items));

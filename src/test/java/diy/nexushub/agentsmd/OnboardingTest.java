@@ -1,0 +1,158 @@
+package diy.nexushub.agentsmd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ui2.Preset;
+import app.ui2.RuleCatalog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("agentsmd", Context.MODE_PRIVATE);
+    }
+
+    /** The first view under v showing text, depth first. */
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the nearest clickable view holding the text, as a finger on it would. */
+    static void tap(View in, String text) {
+        View v = find(in, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Set<String> ids(Iterable<Preset> rules) {
+        Set<String> ids = new HashSet<>();
+        for (Preset p : rules) {
+            ids.add(p.id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void threeStepsThenTheChosenRulesAreInTheFile() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("onboard", a.pageName);
+        assertNotNull(find(a.modalPage, "New to coding"));
+
+        tap(a.modalPage, "Next");
+        assertEquals("Pick how your AI should talk to you", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, a.step);
+
+        tap(a.modalPage, "Some experience");
+        assertEquals("some", prefs().getString("level", null));
+        tap(a.modalPage, "Next");
+        assertEquals(2, a.step);
+        assertNotNull(find(a.modalPage, "Websites"));
+
+        tap(a.modalPage, "Websites");
+        tap(a.modalPage, "Games");
+        tap(a.modalPage, "Desktop apps");
+        tap(a.modalPage, "Desktop apps");
+        assertEquals(new HashSet<>(Arrays.asList("web", "game")), a.store.buildIds);
+        assertNotNull(find(a.modalPage, "2/14"));
+
+        tap(a.modalPage, "Next");
+        assertEquals(3, a.step);
+        tap(a.modalPage, "Burns tokens");
+        tap(a.modalPage, "Breaks working code");
+        tap(a.modalPage, "Waffles");
+        tap(a.modalPage, "Waffles");
+        assertEquals(new HashSet<>(Arrays.asList("tokens", "breaks")), a.store.problemIds);
+
+        tap(a.modalPage, "Back");
+        assertEquals(2, a.step);
+        tap(a.modalPage, "Next");
+        a.onBackPressed();
+        assertEquals(2, a.step);
+        tap(a.modalPage, "Next");
+        assertEquals(3, a.step);
+        tap(a.modalPage, "Build my file");
+
+        Set<String> expected = ids(RuleCatalog.selectRules(
+                new LinkedHashSet<>(Arrays.asList("web", "game")), new LinkedHashSet<>(Arrays.asList("tokens", "breaks")), "some"));
+        assertEquals(expected, new HashSet<>(a.store.selectedIds));
+        assertEquals(expected, new HashSet<>(Arrays.asList(prefs().getString("sel", "").split(",", -1))));
+        assertTrue(prefs().getBoolean("onboarded", false));
+        assertNull(a.modalPage);
+        assertEquals(1, a.tab);
+
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(later.modalPage);
+        assertEquals(new HashSet<>(Arrays.asList("web", "game")), later.store.buildIds);
+        assertEquals(new HashSet<>(Arrays.asList("tokens", "breaks")), later.store.problemIds);
+    }
+
+    @Test
+    public void answeringAgainKeepsTheFileAndAddsNoRuleTwice() {
+        ArrayList<Preset> forNew = RuleCatalog.selectRules(Collections.singleton("app"), Collections.singleton("insecure"), "new");
+        String kept = "";
+        for (Preset p : forNew) {
+            kept = p.id.isEmpty() ? kept : p.id;
+        }
+        prefs().edit().putBoolean("onboarded", true).putString("level", "new").putString("sel", kept + ",u_1")
+                .putString("custom", "{\"u_1\":\"Use tabs\"}").commit();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(a.modalPage);
+
+        tap(a.getWindow().getDecorView(), "menu");
+        tap(a.getWindow().getDecorView(), "Answer the questions again");
+        assertEquals("onboard", a.pageName);
+        assertEquals(1, a.step);
+        assertNull(a.overlay);
+        // The level kept from before lets step 1 go on; "new" shows the plain labels.
+        tap(a.modalPage, "Next");
+        tap(a.modalPage, "Mobile apps");
+        tap(a.modalPage, "Next");
+        assertNotNull(find(a.modalPage, "Not safe"));
+        tap(a.modalPage, "Not safe");
+        tap(a.modalPage, "Build my file");
+
+        Set<String> expected = ids(forNew);
+        expected.add("u_1");
+        assertEquals(expected, new HashSet<>(a.store.selectedIds));
+        assertEquals(1, Collections.frequency(a.store.selectedIds, kept));
+        assertEquals(Arrays.asList(kept, "u_1"), a.store.selectedIds.subList(0, 2));
+    }
+}
