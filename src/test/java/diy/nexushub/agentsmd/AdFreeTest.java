@@ -1,5 +1,9 @@
 package diy.nexushub.agentsmd;
 
+import static diy.nexushub.agentsmd.Screen.all;
+import static diy.nexushub.agentsmd.Screen.click;
+import static diy.nexushub.agentsmd.Screen.find;
+import static diy.nexushub.agentsmd.Screen.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,12 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 import ack.AckListener;
 import ack.AckParams;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.ui2.PurchaseHandler;
@@ -30,23 +32,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 /** Ad-free: restore, redeem a code and a paid purchase, on the Generate tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFreeTest {
-    private SharedPreferences prefs;
     private MainActivity activity;
+    private View root;
 
     @Before
     public void openGenerateTab() {
         System.clearProperty("agentsmd.api");
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("agentsmd", Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("onboarded", true).putString("sel", "w_read_first").commit();
+        prefs().edit().putBoolean("onboarded", true).putString("sel", "w_read_first").commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        find("Generate").performClick();
+        root = activity.getWindow().getDecorView();
+        find(root, "Generate").performClick();
         assertEquals(2, activity.tab);
     }
 
@@ -54,38 +55,6 @@ public class AdFreeTest {
     public void unpaid() {
         b0.b.paid = null;
         System.clearProperty("agentsmd.api");
-    }
-
-    private List<TextView> all(String text) {
-        ArrayList<TextView> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), text, out);
-        return out;
-    }
-
-    private static void collect(View v, String text, List<TextView> out) {
-        if (v instanceof TextView && (text == null || text.equals(((TextView) v).getText().toString()))) {
-            out.add((TextView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), text, out);
-            }
-        }
-    }
-
-    private TextView find(String text) {
-        List<TextView> found = all(text);
-        assertEquals("views with text " + text, 1, found.size());
-        return found.get(0);
-    }
-
-    private void tap(String text) {
-        View v = find(text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void goOnline() {
@@ -97,45 +66,45 @@ public class AdFreeTest {
 
     @Test
     public void restoreOfflineThenOnlineWithNoPurchase() throws Exception {
-        tap("Restore purchase");
+        click(find(root, "Restore purchase"));
         assertEquals("You're offline. Connect to the internet to restore.", ShadowToast.getTextOfLatestToast());
 
         goOnline();
-        tap("Restore purchase");
+        click(find(root, "Restore purchase"));
         PurchaseHandler.billingClient.executor().submit(() -> null).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("No purchase found on this Google account", ShadowToast.getTextOfLatestToast());
-        assertFalse(prefs.getBoolean("adfree", false));
+        assertFalse(prefs().getBoolean("adfree", false));
     }
 
     @Test
     public void redeemShortCodeOfflineAndRefused() throws Exception {
-        tap("Redeem a code");
+        click(find(root, "Redeem a code"));
         EditText code = null;
-        for (TextView t : all(null)) {
+        for (TextView t : all(root, s -> true)) {
             if (t instanceof EditText && "e.g. KAPYARI-1234".equals(String.valueOf(t.getHint()))) {
                 code = (EditText) t;
             }
         }
         assertNotNull(code);
         code.setText("AB");
-        tap("Redeem");
-        TextView message = find("Type your code first.");
+        click(find(root, "Redeem"));
+        TextView message = find(root, "Type your code first.");
 
         code.setText("KAPYARI-1234");
-        tap("Redeem");
+        click(find(root, "Redeem"));
         assertEquals("You're offline. Connect to the internet to redeem a code.", message.getText().toString());
 
         System.setProperty("agentsmd.api", standin.ApiServer.start(0));
         goOnline();
-        tap("Redeem");
+        click(find(root, "Redeem"));
         for (int i = 0; i < 500 && "Checking…".contentEquals(message.getText()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("That code isn't valid.", message.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(prefs.getBoolean("adfree", false));
+        assertFalse(prefs().getBoolean("adfree", false));
     }
 
     @Test
@@ -152,18 +121,18 @@ public class AdFreeTest {
         PurchaseHandler.billingClient = client;
 
         // Unpaid: the flow ends and nothing changes.
-        tap("Generate AGENTS.md");
-        tap("Go ad-free  \u00b7  \u00a32.49");
+        click(find(root, "Generate AGENTS.md"));
+        click(find(root, "Go ad-free  \u00b7  \u00a32.49"));
         assertNotNull(activity.sheet);
-        assertFalse(prefs.getBoolean("adfree", false));
+        assertFalse(prefs().getBoolean("adfree", false));
 
         b0.b.paid = "agentsmd_adfree";
-        tap("Go ad-free  \u00b7  \u00a32.49");
+        click(find(root, "Go ad-free  \u00b7  \u00a32.49"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("stand-in-token"), acknowledged);
-        assertTrue(prefs.getBoolean("adfree", false));
+        assertTrue(prefs().getBoolean("adfree", false));
         assertNull(activity.sheet);
-        find("Ad-free. Thanks for your support.");
+        find(root, "Ad-free. Thanks for your support.");
     }
 
     @Test
@@ -172,6 +141,6 @@ public class AdFreeTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         PurchaseHandler.billingClient.executor().submit(() -> null).get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(prefs.getBoolean("adfree", false));
+        assertTrue(prefs().getBoolean("adfree", false));
     }
 }

@@ -1,18 +1,18 @@
 package diy.nexushub.agentsmd;
 
+import static diy.nexushub.agentsmd.Screen.first;
+import static diy.nexushub.agentsmd.Screen.prefs;
+import static diy.nexushub.agentsmd.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,16 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The file tab's list (issue 6): rows by category, tap, remove, swipe, drag to reorder, clear the file, project name. */
 @RunWith(RobolectricTestRunner.class)
 public class FileListTest {
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("agentsmd", Context.MODE_PRIVATE);
-    }
-
     /** Opens the app on the file tab, past the splash, with four catalog rules and one of the user's own. */
     static MainActivity open() {
         prefs().edit().putBoolean("onboarded", true).putString("sel", "w_rewrite,w_read_first,w_plan,c_short,u_1")
@@ -40,29 +35,6 @@ public class FileListTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return a;
-    }
-
-    static <T extends View> T find(View v, Class<T> type, String text) {
-        if (type.isInstance(v) && (text == null || v instanceof TextView && ((TextView) v).getText().toString().equals(text))) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), type, text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the nearest clickable view holding the text. */
-    static void click(View root, String text) {
-        View v = find(root, TextView.class, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger on the middle of v (scrolled into view) moving by (dx, dy) in steps, through the window. */
@@ -84,7 +56,7 @@ public class FileListTest {
     }
 
     static RuleViewHolder holder(MainActivity a, int position) {
-        return (RuleViewHolder) find(a.content, ItemList.class, null).holders.get(position);
+        return (RuleViewHolder) first(a.content, ItemList.class, null).holders.get(position);
     }
 
     static String text(MainActivity a, int position) {
@@ -95,7 +67,7 @@ public class FileListTest {
     @Test
     public void listShowsGroupedRowsOpensAndRemovesThem() {
         MainActivity a = open();
-        assertNotNull(find(a.content, TextView.class, "5 rules added to your AGENTS.md"));
+        assertNotNull(first(a.content, TextView.class, "5 rules added to your AGENTS.md"));
         assertEquals("Workflow", text(a, 1));
         assertEquals(a.store.textFor("w_rewrite"), text(a, 2));
         assertEquals("Communication", text(a, 5));
@@ -103,12 +75,12 @@ public class FileListTest {
         assertEquals("Mine", text(a, 8));
 
         holder(a, 2).itemView.performClick();
-        assertNotNull(find(a.sheetView, TextView.class, "Rewrite my prompt first"));
+        assertNotNull(first(a.sheetView, TextView.class, "Rewrite my prompt first"));
         a.dismissSheet();
 
         holder(a, 3).trailingView.performClick();
         assertEquals("w_rewrite,w_plan,c_short,u_1", prefs().getString("sel", null));
-        assertNotNull(find(a.content, TextView.class, "4 rules added to your AGENTS.md"));
+        assertNotNull(first(a.content, TextView.class, "4 rules added to your AGENTS.md"));
 
         // A swipe over half the row's width removes it too; the list comes back without it.
         drag(a, holder(a, 5).label, -220, 0);
@@ -137,15 +109,15 @@ public class FileListTest {
     @Test
     public void clearTheFileKeepsOrClears() {
         MainActivity a = open();
-        click(a.tabBar, "Generate");
-        click(a.content, "Clear your file");
-        assertNotNull(find(a.sheetView, TextView.class, "All 5 rules will be removed, including the ones you wrote."));
-        click(a.sheetView, "Keep");
+        tap(a.tabBar, "Generate");
+        tap(a.content, "Clear your file");
+        assertNotNull(first(a.sheetView, TextView.class, "All 5 rules will be removed, including the ones you wrote."));
+        tap(a.sheetView, "Keep");
         assertNull(a.sheetView);
         assertEquals(5, a.store.selectedIds.size());
 
-        click(a.content, "Clear your file");
-        click(a.sheetView, "Clear");
+        tap(a.content, "Clear your file");
+        tap(a.sheetView, "Clear");
         assertNull(a.sheetView);
         assertTrue(a.store.selectedIds.isEmpty());
         assertTrue(a.store.customEntries.isEmpty());
@@ -157,12 +129,12 @@ public class FileListTest {
     @Test
     public void projectNameIsStoredTrimmedAndShownInTheHeader() {
         MainActivity a = open();
-        click(a.tabBar, "Generate");
-        EditText name = find(a.content, EditText.class, null);
+        tap(a.tabBar, "Generate");
+        EditText name = first(a.content, EditText.class, null);
         assertEquals("Project name (optional)", name.getHint().toString());
         name.setText("  Demo  ");
         assertEquals("Demo", prefs().getString("project", null));
-        click(a.tabBar, "My file");
-        assertNotNull(find(a.content, TextView.class, "Tap Generate to have them checked and curated into one complete AGENTS.md for Demo."));
+        tap(a.tabBar, "My file");
+        assertNotNull(first(a.content, TextView.class, "Tap Generate to have them checked and curated into one complete AGENTS.md for Demo."));
     }
 }

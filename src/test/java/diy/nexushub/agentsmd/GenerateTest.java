@@ -1,5 +1,9 @@
 package diy.nexushub.agentsmd;
 
+import static diy.nexushub.agentsmd.Screen.all;
+import static diy.nexushub.agentsmd.Screen.find;
+import static diy.nexushub.agentsmd.Screen.prefs;
+import static diy.nexushub.agentsmd.Screen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,10 +14,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import app.selection.SelectionStore;
@@ -24,18 +26,15 @@ import com.google.android.gms.internal.ads.ld;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,8 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 public class GenerateTest {
     // c_short and c_detailed clash: at level "new" the second is dropped.
     static final List<String> KEPT = Arrays.asList("w_read_first", "w_plan", "c_short", "t_search", "u_1");
-    private SharedPreferences prefs;
     private MainActivity activity;
+    private View root;
 
     @Before
     public void openGenerateTab() {
@@ -54,8 +53,7 @@ public class GenerateTest {
         AdManager.adLoading = false;
         AdManager.pendingCallbacks.clear();
         ld.noFill = false;
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("agentsmd", Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("onboarded", true).putString("level", "new")
+        prefs().edit().putBoolean("onboarded", true).putString("level", "new")
                 .putString("sel", "w_read_first,c_short,c_detailed,t_search,w_plan,u_1")
                 .putString("custom", "{\"u_1\":\"Name branches after the ticket.\"}")
                 .putString("edits", "{\"w_plan\":\"Plan on paper first.\"}")
@@ -64,55 +62,23 @@ public class GenerateTest {
 
     private void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        find("Generate").performClick();
+        root = activity.findViewById(android.R.id.content);
+        find(root, "Generate").performClick();
         click("Generate AGENTS.md");
     }
 
-    private List<TextView> all(String text) {
-        return all(text::equals);
-    }
-
-    private List<TextView> all(Predicate<String> test) {
-        ArrayList<TextView> out = new ArrayList<>();
-        collect(activity.findViewById(android.R.id.content), test, out);
-        return out;
-    }
-
-    private static void collect(View v, Predicate<String> test, List<TextView> out) {
-        if (v instanceof TextView && test.test(((TextView) v).getText().toString())) {
-            out.add((TextView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), test, out);
-            }
-        }
-    }
-
-    private TextView find(String text) {
-        List<TextView> found = all(text);
-        assertEquals("views with text " + text, 1, found.size());
-        return found.get(0);
-    }
-
-    private static View row(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
+    /** Clicks the row without running the looper: the tests time the ad themselves. */
     private void click(String text) {
-        row(find(text)).performClick();
+        row(find(root, text)).performClick();
     }
 
     @Test
     public void watchingTheAdGivesTheFileThenSaveAndCopy() throws Exception {
         open();
-        find("5 rules  ·  4 sections  ·  checked for clashes");
-        find("Go ad-free  ·  £2.49");
-        find(" 6");
-        assertTrue(all(" 7").isEmpty());
+        find(root, "5 rules  ·  4 sections  ·  checked for clashes");
+        find(root, "Go ad-free  ·  £2.49");
+        find(root, " 6");
+        assertTrue(all(root, " 7").isEmpty());
         click("Watch a short ad  ·  Free");
         ShadowLooper.idleMainLooper();
         assertNull(activity.sheet);
@@ -120,7 +86,7 @@ public class GenerateTest {
         assertNull(AdManager.interstitialAd); // shown, not timed out
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals("output", activity.pageName);
-        assertEquals(1, all(t -> t.contains("\nYour own rules\n\n•  Name branches after the ticket.\n")).size());
+        assertEquals(1, all(root, t -> t.contains("\nYour own rules\n\n•  Name branches after the ticket.\n")).size());
 
         String md = activity.pendingMarkdown;
         assertTrue(md.contains("I'm new to coding.") && md.contains("I build websites."));
@@ -133,7 +99,7 @@ public class GenerateTest {
         assertTrue(md.contains("- Plan on paper first.\n") && !md.contains("Give detailed technical answers"));
 
         click("Raw");
-        assertEquals(1, all(md).size());
+        assertEquals(1, all(root, md).size());
 
         click("Save");
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -155,7 +121,7 @@ public class GenerateTest {
     @Test
     public void adOutcomes() {
         open();
-        TextView label = find("Watch a short ad  ·  Free");
+        TextView label = find(root, "Watch a short ad  ·  Free");
         new AdLoadHolder(activity, new RuleSwitchCallback((LinearLayout) row(label), label, activity, "md"), new D1.k_2())
                 .onAdDismissedFullScreenContent();
         assertEquals("Watch to the end to generate the file", ShadowToast.getTextOfLatestToast());
@@ -183,7 +149,7 @@ public class GenerateTest {
 
     @Test
     public void adFreeGoesStraightOnAndShareOrSaveWithoutAnApp() throws Exception {
-        prefs.edit().putBoolean("adfree", true).commit();
+        prefs().edit().putBoolean("adfree", true).commit();
         open();
         assertNull(activity.sheet);
         assertEquals("render", activity.pageName);

@@ -1,5 +1,9 @@
 package diy.nexushub.agentsmd;
 
+import static diy.nexushub.agentsmd.Screen.all;
+import static diy.nexushub.agentsmd.Screen.find;
+import static diy.nexushub.agentsmd.Screen.prefs;
+import static diy.nexushub.agentsmd.Screen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,8 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
@@ -28,54 +30,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
-    private SharedPreferences prefs;
     private MainActivity activity;
+    private View root;
 
     @Before
     public void openLibrary() {
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("agentsmd", Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("onboarded", true).commit();
+        prefs().edit().putBoolean("onboarded", true).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        find("Library").performClick();
+        root = activity.findViewById(android.R.id.content);
+        find(root, "Library").performClick();
         assertEquals(0, activity.tab);
-    }
-
-    /** Views under the activity's content whose text equals text. */
-    private List<TextView> all(String text) {
-        ArrayList<TextView> out = new ArrayList<>();
-        collect(activity.findViewById(android.R.id.content), text, out);
-        return out;
-    }
-
-    private static void collect(View v, String text, List<TextView> out) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            out.add((TextView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), text, out);
-            }
-        }
-    }
-
-    private TextView find(String text) {
-        List<TextView> found = all(text);
-        assertEquals("views with text " + text, 1, found.size());
-        return found.get(0);
-    }
-
-    /** The clickable row holding the view. */
-    private static View row(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     private static List<String> ids(Category c) {
@@ -91,30 +60,30 @@ public class LibraryTest {
     @Test
     public void openToggleSearchAndSelectAll() {
         int n = ids(Category.WORKFLOW).size();
-        View group = row(find("Workflow"));
+        View group = row(find(root, "Workflow"));
         assertEquals("0/" + n, ((TextView) ((ViewGroup) group).getChildAt(1)).getText().toString());
         group.performClick();
         assertEquals(Category.WORKFLOW, activity.libraryGroup);
-        find("0 of " + n + " in your file");
+        find(root, "0 of " + n + " in your file");
 
         // Tap a rule: selected and saved, its mark, the header and the staged count follow.
-        View rule = row(find("Read before writing"));
+        View rule = row(find(root, "Read before writing"));
         rule.performClick();
         assertTrue(activity.store.selectedIds.contains("w_read_first"));
-        assertEquals("w_read_first", prefs.getString("sel", ""));
+        assertEquals("w_read_first", prefs().getString("sel", ""));
         ImageView mark = (ImageView) ((ViewGroup) rule).getChildAt(0);
         assertEquals(2131034179, shadowOf(mark.getDrawable()).getCreatedFromResId());
-        find("1 of " + n + " in your file");
-        find("1 rule in your file");
+        find(root, "1 of " + n + " in your file");
+        find(root, "1 rule in your file");
 
         // Back leaves the group; the category shows the new count.
         activity.handleBack();
         assertNull(activity.libraryGroup);
-        assertEquals("1/" + n, ((TextView) ((ViewGroup) row(find("Workflow"))).getChildAt(1)).getText().toString());
+        assertEquals("1/" + n, ((TextView) ((ViewGroup) row(find(root, "Workflow"))).getChildAt(1)).getText().toString());
 
         // Search filters by title and text as you type.
         EditText search = null;
-        for (TextView t : all("")) {
+        for (TextView t : all(root, "")) {
             if (t instanceof EditText && "Search rules".equals(t.getHint().toString())) {
                 search = (EditText) t;
             }
@@ -126,29 +95,29 @@ public class LibraryTest {
         int shown = 0;
         for (Preset p : MainActivity.ruleList) {
             boolean match = !p.id.isEmpty() && (p.title + " " + p.text).toLowerCase(Locale.ROOT).contains("password");
-            assertEquals(p.title, match, !all(p.title).isEmpty() && activity.ruleViews.containsKey(p.id));
+            assertEquals(p.title, match, !all(root, p.title).isEmpty() && activity.ruleViews.containsKey(p.id));
             shown += match ? 1 : 0;
         }
         assertTrue(shown > 0);
         search.setText("");
 
         // Select all in a group holding one selected rule keeps it and adds the rest; a second tap clears them all.
-        row(find("Workflow")).performClick();
-        find("Select all").performClick();
+        row(find(root, "Workflow")).performClick();
+        find(root, "Select all").performClick();
         assertEquals(new HashSet<>(ids(Category.WORKFLOW)), new HashSet<>(activity.store.selectedIds));
         assertEquals("w_read_first", activity.store.selectedIds.get(0));
-        find(n + " of " + n + " in your file");
-        find("Clear all").performClick();
+        find(root, n + " of " + n + " in your file");
+        find(root, "Clear all").performClick();
         assertTrue(activity.store.selectedIds.isEmpty());
-        assertEquals("", prefs.getString("sel", null));
-        find("Select all");
-        find("0 rules in your file");
+        assertEquals("", prefs().getString("sel", null));
+        find(root, "Select all");
+        find(root, "0 rules in your file");
     }
 
     @Test
     public void dropAddsARuleOnceAndToastsTheRepeat() {
-        row(find("Workflow")).performClick();
-        View rule = row(find("Read before writing"));
+        row(find(root, "Workflow")).performClick();
+        View rule = row(find(root, "Read before writing"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rule.performLongClick());
         View drop = (View) activity.dragHint.getParent();
@@ -160,8 +129,8 @@ public class LibraryTest {
         DragEvent dropped = DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setClipData(clip)
                 .setClipDescription(clip.getDescription()).build();
         assertTrue(drop.dispatchDragEvent(dropped));
-        assertEquals("w_read_first", prefs.getString("sel", ""));
-        find("1 rule in your file");
+        assertEquals("w_read_first", prefs().getString("sel", ""));
+        find(root, "1 rule in your file");
         assertEquals(2131034179, shadowOf(((ImageView) ((ViewGroup) rule).getChildAt(0)).getDrawable()).getCreatedFromResId());
 
         assertTrue(drop.dispatchDragEvent(dropped));

@@ -1,14 +1,13 @@
 package diy.nexushub.agentsmd;
 
+import static diy.nexushub.agentsmd.Screen.first;
+import static diy.nexushub.agentsmd.Screen.prefs;
+import static diy.nexushub.agentsmd.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ui2.Preset;
@@ -25,43 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("agentsmd", Context.MODE_PRIVATE);
-    }
-
-    /** The first view under v showing text, depth first. */
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the nearest clickable view holding the text, as a finger on it would. */
-    static void tap(View in, String text) {
-        View v = find(in, text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     static Set<String> ids(Iterable<Preset> rules) {
         Set<String> ids = new HashSet<>();
         for (Preset p : rules) {
@@ -74,7 +40,7 @@ public class OnboardingTest {
     public void threeStepsThenTheChosenRulesAreInTheFile() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("onboard", a.pageName);
-        assertNotNull(find(a.modalPage, "New to coding"));
+        assertNotNull(first(a.modalPage, TextView.class, "New to coding"));
 
         tap(a.modalPage, "Next");
         assertEquals("Pick how your AI should talk to you", ShadowToast.getTextOfLatestToast());
@@ -84,14 +50,14 @@ public class OnboardingTest {
         assertEquals("some", prefs().getString("level", null));
         tap(a.modalPage, "Next");
         assertEquals(2, a.step);
-        assertNotNull(find(a.modalPage, "Websites"));
+        assertNotNull(first(a.modalPage, TextView.class, "Websites"));
 
         tap(a.modalPage, "Websites");
         tap(a.modalPage, "Games");
         tap(a.modalPage, "Desktop apps");
         tap(a.modalPage, "Desktop apps");
         assertEquals(new HashSet<>(Arrays.asList("web", "game")), a.store.buildIds);
-        assertNotNull(find(a.modalPage, "2/14"));
+        assertNotNull(first(a.modalPage, TextView.class, "2/14"));
 
         tap(a.modalPage, "Next");
         assertEquals(3, a.step);
@@ -145,7 +111,7 @@ public class OnboardingTest {
         tap(a.modalPage, "Next");
         tap(a.modalPage, "Mobile apps");
         tap(a.modalPage, "Next");
-        assertNotNull(find(a.modalPage, "Not safe"));
+        assertNotNull(first(a.modalPage, TextView.class, "Not safe"));
         tap(a.modalPage, "Not safe");
         tap(a.modalPage, "Build my file");
 

@@ -1,57 +1,46 @@
 package diy.nexushub.agentsmd;
 
+import static diy.nexushub.agentsmd.Screen.prefs;
+import static diy.nexushub.agentsmd.Screen.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.selection.SelectionStore;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RuleSheetTest {
     private static final String CATALOG = "w_read_first";
-    private SharedPreferences prefs;
     private MainActivity activity;
 
     @Before
     public void start() {
-        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("agentsmd", Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("onboarded", true).commit();
+        prefs().edit().putBoolean("onboarded", true).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static void collect(View v, String text, List<View> out) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())
-                || text.equals(String.valueOf(v.getContentDescription()))) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), text, out);
-            }
-        }
+    /** The views under root showing text or described by it. */
+    private static List<View> shown(View root, String text) {
+        return views(root, View.class, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())
+                || text.equals(String.valueOf(v.getContentDescription())));
     }
 
     /** The first view showing text (or described by it) in the open sheet, or in the window when none is open. */
     private View find(String text) {
-        ArrayList<View> out = new ArrayList<>();
-        collect(activity.sheetView != null ? activity.sheetView : activity.findViewById(android.R.id.content), text, out);
+        List<View> out = shown(activity.sheetView != null ? activity.sheetView : activity.findViewById(android.R.id.content), text);
         assertFalse("no view with " + text, out.isEmpty());
         View v = out.get(0);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
@@ -83,7 +72,7 @@ public class RuleSheetTest {
         String id = store.customEntries.keySet().iterator().next();
         assertTrue(id.startsWith("u_"));
         assertEquals("Always use tabs", store.customEntries.get(id));
-        assertEquals(id, prefs.getString("sel", ""));
+        assertEquals(id, prefs().getString("sel", ""));
 
         // The same text in another case reuses the rule.
         activity.openRuleSheet(null);
@@ -105,12 +94,10 @@ public class RuleSheetTest {
         activity.openRuleSheet(CATALOG);
         find("Read before writing");
         assertEquals(original, field().getText().toString());
-        ArrayList<View> reset = new ArrayList<>();
-        collect(activity.sheetView, "Reset", reset);
-        assertTrue(reset.isEmpty());
+        assertTrue(shown(activity.sheetView, "Reset").isEmpty());
         save("Open every file before you edit it.", "Save");
         assertEquals("Open every file before you edit it.", store.textFor(CATALOG));
-        assertTrue(prefs.getString("edits", "").contains("Open every file"));
+        assertTrue(prefs().getString("edits", "").contains("Open every file"));
 
         // The file and the generated markdown use the user's texts.
         find("Open every file before you edit it.");
@@ -133,7 +120,7 @@ public class RuleSheetTest {
         activity.openRuleSheet(CATALOG);
         save(original, "Save");
         assertFalse(store.editedEntries.containsKey(CATALOG));
-        assertEquals("{}", prefs.getString("edits", ""));
+        assertEquals("{}", prefs().getString("edits", ""));
     }
 
     @Test

@@ -1,8 +1,8 @@
 package diy.nexushub.agentsmd;
 
-import static diy.nexushub.agentsmd.OnboardingTest.find;
-import static diy.nexushub.agentsmd.OnboardingTest.prefs;
-import static diy.nexushub.agentsmd.OnboardingTest.tap;
+import static diy.nexushub.agentsmd.Screen.first;
+import static diy.nexushub.agentsmd.Screen.prefs;
+import static diy.nexushub.agentsmd.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.model.Entry;
 import app.ui2.Category;
@@ -43,7 +44,7 @@ public class SettingsTest {
 
     static View menu(MainActivity a) {
         tap(a.getWindow().getDecorView(), "menu");
-        assertNotNull(find(a.overlay, "Settings"));
+        assertNotNull(first(a.overlay, TextView.class, "Settings"));
         return a.overlay;
     }
 
@@ -90,7 +91,7 @@ public class SettingsTest {
         MainActivity a = onboarded();
         View menu = menu(a);
         tap(menu, "Start a new file");
-        assertNotNull(find(a.sheetView, "Start a new file?"));
+        assertNotNull(first(a.sheetView, TextView.class, "Start a new file?"));
         tap(a.sheetView, "Cancel");
         assertNull(a.sheetView);
         assertTrue(prefs().getBoolean("onboarded", false));
@@ -141,7 +142,7 @@ public class SettingsTest {
         MainActivity a = onboarded();
         View menu = menu(a);
         for (Entry target : MainActivity.agentTargets) {
-            ViewGroup column = (ViewGroup) find(menu, (String) target.second).getParent();
+            ViewGroup column = (ViewGroup) first(menu, TextView.class, (String) target.second).getParent();
             assertTrue(column.getChildAt(0) instanceof ImageView);
             assertEquals(MainActivity.agentTargets.size(), ((ViewGroup) column.getParent()).getChildCount());
         }
