@@ -5,7 +5,6 @@ import static diy.nexushub.agentsmd.Screen.find;
 import static diy.nexushub.agentsmd.Screen.prefs;
 import static diy.nexushub.agentsmd.Screen.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
