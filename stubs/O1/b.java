@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's coerceIn and setOf (shrunk name O1.b); hands on to kotlin-stdlib.
+// Stand-in for Kotlin's coerceIn and listOf (shrunk name O1.b); hands on to kotlin-stdlib.
 package O1;
 
 public final class b {
@@ -9,7 +9,7 @@ public final class b {
         return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 
-    public static <T> java.util.Set<T> z(T element) {
-        return kotlin.collections.SetsKt.setOf(element);
+    public static <T> java.util.List<T> z(T element) {
+        return kotlin.collections.CollectionsKt.listOf(element);
     }
 }

@@ -250,8 +250,11 @@ public class MainActivity extends Activity {
         splash.addView(new RippleSurfaceView(this));
         LinearLayout box = createVerticalLayout(this);
         box.setGravity(17);
-        box.addView(label("AGENTS.md", 34f, -1, Fonts.boldFont));
+        TextView title = label("AGENTS.md", 34f, -1, Fonts.boldFont);
+        title.setGravity(17);
+        box.addView(title);
         TextView tagline = label("Rules your AI coding agent follows", 14f, 0xB3FFFFFF, Fonts.regularFont);
+        tagline.setGravity(17);
         tagline.setPadding(0, dp(10), 0, 0);
         box.addView(tagline);
         splash.addView(box);

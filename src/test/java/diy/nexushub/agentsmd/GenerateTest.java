@@ -108,6 +108,7 @@ public class GenerateTest {
         File out = File.createTempFile("agents", ".md");
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(out)));
         assertEquals(md, new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
+        assertEquals("AGENTS.md saved", ShadowToast.getTextOfLatestToast());
 
         click("Copy");
         ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

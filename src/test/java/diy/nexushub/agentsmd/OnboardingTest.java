@@ -54,10 +54,11 @@ public class OnboardingTest {
 
         tap(a.modalPage, "Websites");
         tap(a.modalPage, "Games");
+        tap(a.modalPage, "Online stores");
         tap(a.modalPage, "Desktop apps");
         tap(a.modalPage, "Desktop apps");
-        assertEquals(new HashSet<>(Arrays.asList("web", "game")), a.store.buildIds);
-        assertNotNull(first(a.modalPage, TextView.class, "2/14"));
+        assertEquals(new HashSet<>(Arrays.asList("web", "game", "shop")), a.store.buildIds);
+        assertNotNull(first(a.modalPage, TextView.class, "3/14"));
 
         tap(a.modalPage, "Next");
         assertEquals(3, a.step);
@@ -77,7 +78,7 @@ public class OnboardingTest {
         tap(a.modalPage, "Build my file");
 
         Set<String> expected = ids(RuleCatalog.selectRules(
-                new LinkedHashSet<>(Arrays.asList("web", "game")), new LinkedHashSet<>(Arrays.asList("tokens", "breaks")), "some"));
+                new LinkedHashSet<>(Arrays.asList("web", "game", "shop")), new LinkedHashSet<>(Arrays.asList("tokens", "breaks")), "some"));
         assertEquals(expected, new HashSet<>(a.store.selectedIds));
         assertEquals(expected, new HashSet<>(Arrays.asList(prefs().getString("sel", "").split(",", -1))));
         assertTrue(prefs().getBoolean("onboarded", false));
@@ -86,7 +87,7 @@ public class OnboardingTest {
 
         MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(later.modalPage);
-        assertEquals(new HashSet<>(Arrays.asList("web", "game")), later.store.buildIds);
+        assertEquals(new HashSet<>(Arrays.asList("web", "game", "shop")), later.store.buildIds);
         assertEquals(new HashSet<>(Arrays.asList("tokens", "breaks")), later.store.problemIds);
     }
 
