@@ -493,16 +493,10 @@ public class MainActivity extends Activity {
         }
         ArrayList<Object> items = new ArrayList<>();
         items.add(SpacerItem.INSTANCE);
-        for (Category c : Category.values()) {
-            boolean titled = false;
-            for (String id : store.selectedIds) {
-                if (SelectionStore.categoryOf(id) == c) {
-                    if (!titled) {
-                        items.add(new CategoryHeader(c));
-                        titled = true;
-                    }
-                    items.add(new RuleItem(id));
-                }
+        for (Map.Entry<Category, List<String>> group : byCategory(store.selectedIds).entrySet()) {
+            items.add(new CategoryHeader(group.getKey()));
+            for (String id : group.getValue()) {
+                items.add(new RuleItem(id));
             }
         }
         recycler.ItemListView list = new recycler.ItemListView(this);
@@ -522,6 +516,19 @@ public class MainActivity extends Activity {
         bottom.setPadding(dp(20), dp(10), dp(20), dp(10));
         bottom.addView(createOptionRow(this, "Generate AGENTS.md", 0, new MainAction(this, 23), 14), makeLinearLayoutParams(0, 0, 7));
         col.addView(bottom, makeLinearLayoutParams(0, 0, 7));
+    }
+
+    /** The ids by category, in the categories' order; each group keeps the ids' order. */
+    static Map<Category, List<String>> byCategory(List<String> ids) {
+        Map<Category, List<String>> groups = new LinkedHashMap<>();
+        for (Category c : Category.values()) {
+            for (String id : ids) {
+                if (SelectionStore.categoryOf(id) == c) {
+                    groups.computeIfAbsent(c, k -> new ArrayList<>()).add(id);
+                }
+            }
+        }
+        return groups;
     }
 
     /** Drops the rule at position of the file list from the selection, saves and shows the list again. */
@@ -910,22 +917,15 @@ public class MainActivity extends Activity {
                 md.append("I build ").append(String.join(", ", kinds)).append(".\n");
             }
         }
-        int sections = 0;
-        for (Category c : Category.values()) {
-            boolean titled = false;
-            for (String id : ids) {
-                if (SelectionStore.categoryOf(id) == c) {
-                    if (!titled) {
-                        md.append("\n## ").append(c.displayName).append("\n\n");
-                        sections++;
-                        titled = true;
-                    }
-                    md.append("- ").append(store.textFor(id)).append('\n');
-                }
+        Map<Category, List<String>> groups = byCategory(ids);
+        for (Map.Entry<Category, List<String>> group : groups.entrySet()) {
+            md.append("\n## ").append(group.getKey().displayName).append("\n\n");
+            for (String id : group.getValue()) {
+                md.append("- ").append(store.textFor(id)).append('\n');
             }
         }
         fileIds = ids;
-        fileSections = sections;
+        fileSections = groups.size();
         fileText = md.toString();
         if (store.prefs.getBoolean("adfree", false)) {
             pendingMarkdown = fileText;

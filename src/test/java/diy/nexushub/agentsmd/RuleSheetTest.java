@@ -1,6 +1,7 @@
 package diy.nexushub.agentsmd;
 
 import static diy.nexushub.agentsmd.Screen.prefs;
+import static diy.nexushub.agentsmd.Screen.row;
 import static diy.nexushub.agentsmd.Screen.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,11 +43,7 @@ public class RuleSheetTest {
     private View find(String text) {
         List<View> out = shown(activity.sheetView != null ? activity.sheetView : activity.findViewById(android.R.id.content), text);
         assertFalse("no view with " + text, out.isEmpty());
-        View v = out.get(0);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        return v;
+        return row(out.get(0));
     }
 
     /** The sheet's field: under its heading in the panel. */
