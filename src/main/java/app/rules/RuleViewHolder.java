@@ -1,10 +1,8 @@
 package app.rules;
 
 /**
- * A provider read by SelectionStore: get() gives its value, holder() the holder it keeps.
+ * Read by SelectionStore: holder() gives the holder it keeps.
  */
 public interface RuleViewHolder {
-    Object get();
-
     Object holder();
 }

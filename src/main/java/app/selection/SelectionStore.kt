@@ -70,7 +70,7 @@ class SelectionStore(
             (source as Provider<*>).get() as Context,
             (selected as Provider<*>).get() as DataBackend,
             (custom as Provider<*>).get() as RequestStore,
-            (edits as RuleViewHolder).get() as ConfigSource,
+            (edits as Provider<*>).get() as ConfigSource,
             (builds as Provider<*>).get() as Executor,
             (problems as Provider<*>).get() as TaskRunner,
             RetryPolicy(1),

@@ -80,6 +80,7 @@ public class OnboardingTest {
         Set<String> expected = ids(RuleCatalog.selectRules(
                 new LinkedHashSet<>(Arrays.asList("web", "game", "shop")), new LinkedHashSet<>(Arrays.asList("tokens", "breaks")), "some"));
         assertEquals(expected, new HashSet<>(a.store.selectedIds));
+        assertTrue(expected.contains("w_plan"));
         assertEquals(expected, new HashSet<>(Arrays.asList(prefs().getString("sel", "").split(",", -1))));
         assertTrue(prefs().getBoolean("onboarded", false));
         assertNull(a.modalPage);

@@ -84,7 +84,7 @@ public class PiecesTest {
     public void selectionStoreBuildsFromItsProviders() {
         SelectionStore deps = new SelectionStore(new AppHolder(app), (DependencyFactory) ApiConfig::new,
                 (DependencyFactory) StorageModule::new, (DependencyFactory) NetworkModule::new, (ClockSource) () -> 42L,
-                holder("held", null), (DependencyFactory) LogBuffer::new);
+                holder("held"), (DependencyFactory) LogBuffer::new);
         AppDependencies built = deps.createDependencies();
         assertSame(app, built.application);
         assertEquals(42L, built.createdAt);
@@ -92,7 +92,7 @@ public class PiecesTest {
 
         RequestStore store = new RequestStore();
         ConfigSource scheduler = (event, attempt) -> { };
-        ComponentHub hub = (ComponentHub) new SelectionStore(of(app), of(new DataBackend(Collections.emptyMap())), of(store), holder(null, scheduler),
+        ComponentHub hub = (ComponentHub) new SelectionStore(of(app), of(new DataBackend(Collections.emptyMap())), of(store), of(scheduler),
                 of((Executor) Runnable::run), of(new TaskRunner()), of(store)).get();
         assertSame(app, hub.context);
         assertSame(scheduler, hub.scheduler);
@@ -103,11 +103,8 @@ public class PiecesTest {
         return () -> value;
     }
 
-    private static RuleViewHolder holder(Object held, Object value) {
-        return new RuleViewHolder() {
-            public Object get() { return value; }
-            public Object holder() { return held; }
-        };
+    private static RuleViewHolder holder(Object held) {
+        return () -> held;
     }
 
     @Test
