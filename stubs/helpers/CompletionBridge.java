@@ -6,6 +6,7 @@ import async.TextStyle;
 import future.FutureResolver;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
 
 public final class CompletionBridge implements C1.l_2 {
     public final FutureResolver resolver;
@@ -25,6 +26,6 @@ public final class CompletionBridge implements C1.l_2 {
         } else {
             resolver.setException((Throwable) cause);
         }
-        return r1.f_2.a;
+        return Unit.INSTANCE;
     }
 }

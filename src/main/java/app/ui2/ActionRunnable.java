@@ -17,6 +17,7 @@ import diy.nexushub.agentsmd.MainActivity;
 import w0.H0;
 import w0.I0;
 import w0.J0_2;
+import kotlin.Unit;
 
 /**
  * kind selects the action in b(). first and second are cast per kind, so a mismatched pair fails
@@ -100,7 +101,7 @@ public final class ActionRunnable implements C1.a_2 {
                     // starts whenever this branch was entered.
                     AdManager.loadInterstitial(activity);
                 }
-                return r1.f_2.a;
+                return Unit.INSTANCE;
             case 1:
                 MainActivity alp = (MainActivity) first;
                 // Kind 1 switches to tab 0 with second as the library group.
@@ -123,8 +124,8 @@ public final class ActionRunnable implements C1.a_2 {
                 list.setPadding(0, mainActivity.topInset, 0, 0);
                 View toolbar = mainActivity.footer;
                 if (toolbar != null) toolbar.setPadding(0, 0, 0, mainActivity.bottomInset);
-                return r1.f_2.a;
+                return Unit.INSTANCE;
         }
-        return r1.f_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.rewards.RewardListener;
 
 import com.google.android.gms.internal.ads.ld;
+import kotlin.Unit;
 
 /** Kind 0 shows a loaded ad (or reports NO_AD); otherwise forwards the first result only. */
 public final class AdLoadCallback implements C1.l_2 {
@@ -37,7 +38,7 @@ public final class AdLoadCallback implements C1.l_2 {
                     interstitialAd.c_2.i = fullscreenContentCallback;
                     interstitialAd.b(activity, new RewardListener(6, state));
                 }
-                return r1.f_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // state.i is set before forwarding, so next runs at most once however many results
@@ -49,7 +50,7 @@ public final class AdLoadCallback implements C1.l_2 {
                     state.i = true;
                     callback.f(ad);
                 }
-                return r1.f_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

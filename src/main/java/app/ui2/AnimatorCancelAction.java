@@ -6,6 +6,7 @@ import android.widget.EditText;
 import app.functions.Task;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Mode 0 cancels every animator in the list. Any other mode clears the EditText.
@@ -21,7 +22,7 @@ public final class AnimatorCancelAction implements Task {
 
     @Override
     public Object run() {
-        r1.f_2 rt = r1.f_2.a;
+        Unit rt = Unit.INSTANCE;
         Object target = this.target;
         switch (mode) {
             case 0: { // cancel animators

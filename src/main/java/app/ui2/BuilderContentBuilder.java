@@ -16,7 +16,7 @@ import app.collections.ArrayUtils;
 import app.collections.CollectionCopies;
 import app.collections.Iterables;
 import app.core.Checks;
-import app.model.Unit;
+import kotlin.Unit;
 import app.range.IntRange;
 import app.range.IntRangeIterator;
 import app.tasks.Function;

@@ -25,6 +25,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
+import kotlin.Unit;
 
 /**
  * One click handler shared by several screens. The kind field picks the branch in b(), and first,
@@ -88,7 +89,7 @@ public final class ClickAction implements C1.a_2 {
     }
 
     /**
-     * Every branch returns r1.f_2.a. A branch that finds activity.store null ends in throw null,
+     * Every branch returns Unit.INSTANCE. A branch that finds activity.store null ends in throw null,
      * which throws NullPointerException.
      */
     @Override // C1.a_2
@@ -129,10 +130,10 @@ public final class ClickAction implements C1.a_2 {
                     }
                     AdManager.mainHandler.postDelayed(new DelayedTask(1, adLoadCallback2), 8000L);
                 }
-                return r1.f_2.a;
+                return Unit.INSTANCE;
             case 1:
                 MainActivity.generateRule((EditText) this.third, (D1.k_2) this.second, this.activity, (LinearLayout) this.first);
-                return r1.f_2.a;
+                return Unit.INSTANCE;
             case 2:
                 RuleViewHolder vi = (RuleViewHolder) this.first;
                 D1.k_2 r = (D1.k_2) this.third;
@@ -150,7 +151,7 @@ public final class ClickAction implements C1.a_2 {
                 checkIcon.setImageTintList(ColorStateList.valueOf((int) (r.i
                         ? com.google.android.gms.internal.play_billing.n0_2.c ? 4282373088L : 4278218876L
                         : com.google.android.gms.internal.play_billing.n0_2.c ? 4288322211L : 4283848287L)));
-                return r1.f_2.a;
+                return Unit.INSTANCE;
             case 3:
                 MenuOption opt = (MenuOption) this.first;
                 ArrayList modelIds = (ArrayList) this.third;
@@ -168,7 +169,7 @@ public final class ClickAction implements C1.a_2 {
                     ((IconView) vi2.icon).setScaleX(1.06f);
                     ((IconView) vi2.icon).setScaleY(1.06f);
                     ((IconView) vi2.icon).animate().scaleX(1.0f).scaleY(1.0f).setDuration(220L).setInterpolator(this.activity.easing).start();
-                    return r1.f_2.a;
+                    return Unit.INSTANCE;
                 }
                 D1.h_2.g("store");
                 throw null;
@@ -222,7 +223,7 @@ public final class ClickAction implements C1.a_2 {
                 }
                 MainActivity.updateLibraryCounts(modelIds2, banner, toggle, this.activity);
                 this.activity.updateStagedCount(true);
-                return r1.f_2.a;
+                return Unit.INSTANCE;
             case 5:
                 EditText editText = (EditText) this.first;
                 D1.k_2 r2 = (D1.k_2) this.second;
@@ -262,7 +263,7 @@ public final class ClickAction implements C1.a_2 {
                         status.setText("You're offline. Connect to the internet to redeem a code.");
                     }
                 }
-                return r1.f_2.a;
+                return Unit.INSTANCE;
             default:
                 // Kind 6 and any unlisted kind land here: saving the rule editor's text.
                 EditText editText2 = (EditText) this.first;
@@ -337,7 +338,7 @@ public final class ClickAction implements C1.a_2 {
                     this.activity.dismissSheet();
                     this.activity.selectTab(1);
                 }
-                return r1.f_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

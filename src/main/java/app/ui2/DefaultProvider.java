@@ -5,7 +5,7 @@ import android.os.Handler;
 import diy.nexushub.agentsmd.MainActivity;
 
 import functions.Task;
-import values.Empty;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public final class DefaultProvider implements Task {
 
     @Override
     public final Object supply() {
-        // Every kind returns Empty.INSTANCE. kind only chooses which static field is read, and
+        // Every kind returns Unit.INSTANCE. kind only chooses which static field is read, and
         // that value is not used.
         int i = this.kind;
-        Empty unit = Empty.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 Handler handler = PurchaseHandler.providerSource;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.core.Checks;
 import app.core.RedeemState;
-import app.model.Unit;
+import kotlin.Unit;
 import app.tasks.Function;
 import diy.nexushub.agentsmd.MainActivity;
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Function-reference object for paint. b() reruns MainActivity.updateLibraryCounts with the
@@ -28,7 +29,7 @@ public final class HeaderPainter extends D1.c implements C1.a_2, D1.f_2, H1.a_2,
     @Override
     public final Object b() {
         MainActivity.updateLibraryCounts(items, countView, labelView, activity);
-        return r1.f_2.a;
+        return Unit.INSTANCE;
     }
 
     public final H1.a_2 c() {

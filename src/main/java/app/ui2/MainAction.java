@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.ads.signal.AdSignalUtils;
 import app.core.Checks;
 import app.model.Entry;
-import app.model.Unit;
+import kotlin.Unit;
 import app.selection.SelectionStore;
 import diy.nexushub.agentsmd.MainActivity;
 

@@ -15,7 +15,7 @@ import runtime.Checks;
 import text.Charsets;
 import streams.Pairs;
 import core.ErrorChecks;
-import core.Unit;
+import kotlin.Unit;
 
 import com.google.android.gms.internal.play_billing.G0_2;
 

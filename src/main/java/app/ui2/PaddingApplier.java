@@ -8,6 +8,7 @@ import app.ads.signal.AdSignalUtils;
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Pads layout. The kind decides how the bottom system inset is counted.
@@ -35,15 +36,15 @@ public final class PaddingApplier implements C1.a_2 {
                 // bottomInset 48 px and reserved 120 px, the bottom is 18 dp plus 120 px.
                 List list = MainActivity.agentTargets;
                 view.setPadding(AdSignalUtils.dpToPxInt(mainActivity, 20), AdSignalUtils.dpToPxInt(mainActivity, 16), AdSignalUtils.dpToPxInt(mainActivity, 20), AdSignalUtils.dpToPxInt(mainActivity, 18) + Math.max(mainActivity.bottomInset, mainActivity.reserved));
-                return r1.f_2.a;
+                return Unit.INSTANCE;
             case 1:
                 List list2 = MainActivity.agentTargets;
                 view.setPadding(AdSignalUtils.dpToPxInt(mainActivity, 20), AdSignalUtils.dpToPxInt(mainActivity, 16), AdSignalUtils.dpToPxInt(mainActivity, 20), AdSignalUtils.dpToPxInt(mainActivity, 18) + mainActivity.bottomInset);
-                return r1.f_2.a;
+                return Unit.INSTANCE;
             default:
                 // Insets only, with no side padding.
                 view.setPadding(0, mainActivity.topInset, 0, mainActivity.bottomInset);
-                return r1.f_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

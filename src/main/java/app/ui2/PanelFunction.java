@@ -15,13 +15,12 @@ import text.Strings;
 
 import diy.nexushub.agentsmd.MainActivity;
 
-import core.Unit;
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.Unit;
 
 /**
  * One class serves three callbacks, chosen by mode: 0 renders markdown, 1 fills an edit panel for

@@ -8,14 +8,13 @@ import app.selection.SelectionStore;
 import functions.Task;
 import runtime.Checks;
 
-import core.Unit;
-
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Menu and sheet actions chosen by mode. Mode 6 clears the file, and any unlisted mode wipes all

@@ -13,6 +13,7 @@ import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * The kind selects the branch in b(). first and second hold the per-kind objects cast there.
@@ -57,7 +58,7 @@ public final class RowUpdater implements C1.a_2 {
                     box.setImageTintList(ColorStateList.valueOf((int) (isSel
                             ? com.google.android.gms.internal.play_billing.n0_2.c ? 4282373088L : 4278218876L
                             : com.google.android.gms.internal.play_billing.n0_2.c ? 4288322211L : 4283848287L)));
-                    return r1.f_2.a;
+                    return Unit.INSTANCE;
                 }
                 D1.h_2.g("store");
                 throw null;
@@ -76,7 +77,7 @@ public final class RowUpdater implements C1.a_2 {
                     if (headerPainter != null) {
                         headerPainter.b();
                     }
-                    return r1.f_2.a;
+                    return Unit.INSTANCE;
                 }
                 D1.h_2.g("store");
                 throw null;
@@ -84,7 +85,7 @@ public final class RowUpdater implements C1.a_2 {
                 ArrayList modelIds = (ArrayList) this.first;
                 RuleViewHolder vi = (RuleViewHolder) this.second;
                 MainActivity.updateGroupCount(modelIds, vi, this.activity);
-                return r1.f_2.a;
+                return Unit.INSTANCE;
             default:
                 LinearLayout panel = (LinearLayout) this.first;
                 ImageView chev = (ImageView) this.second;
@@ -108,7 +109,7 @@ public final class RowUpdater implements C1.a_2 {
                     panel.setTranslationY(-AdSignalUtils.dpToPx(this.activity, 6.0f));
                     panel.animate().alpha(1.0f).translationY(0.0f).setDuration(220L).setInterpolator(this.activity.easing).start();
                 }
-                return r1.f_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

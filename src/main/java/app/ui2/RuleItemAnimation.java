@@ -24,6 +24,7 @@ import com.google.android.gms.internal.play_billing.n0_2;
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * One Task class for four behaviours chosen by mode. The comments on each field list its type per
@@ -67,7 +68,7 @@ public final class RuleItemAnimation implements Task {
 
     @Override
     public Object run() {
-        r1.f_2 rt = r1.f_2.a;
+        Unit rt = Unit.INSTANCE;
         MainActivity a = activity;
         Object container = this.container;
         Object data = this.data;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.functions.Callback;
 
 import diy.nexushub.agentsmd.MainActivity;
+import kotlin.Unit;
 
 /**
  * One callback class with two roles, chosen by the constructor. The casts in invoke are valid only
@@ -37,7 +38,7 @@ public final class RuleSwitchCallback implements Callback {
 
     @Override
     public Object invoke(Object value) {
-        r1.f_2 rt = r1.f_2.a;
+        Unit rt = Unit.INSTANCE;
         Object extra = this.extra;
         Object target = this.target;
         Object source = this.source;

@@ -4,9 +4,8 @@ import diy.nexushub.agentsmd.MainActivity;
 
 import functions.Task;
 
-import core.Unit;
-
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Tab click handler: it highlights the tab at index among items, then passes the same index to the

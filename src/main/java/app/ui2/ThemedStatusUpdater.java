@@ -9,6 +9,7 @@ import app.tasks.DelayedTask;
 import com.google.android.gms.internal.play_billing.n0_2;
 
 import diy.nexushub.agentsmd.MainActivity;
+import kotlin.Unit;
 
 public final class ThemedStatusUpdater implements BiConsumer {
     public final RedeemState state;
@@ -23,7 +24,7 @@ public final class ThemedStatusUpdater implements BiConsumer {
 
     @Override
     public Object accept(Object ok, Object msg) {
-        r1.f_2 rt = r1.f_2.a;
+        Unit rt = Unit.INSTANCE;
         boolean success = (Boolean) ok;
         String m = (String) msg;
         MainActivity a = activity;

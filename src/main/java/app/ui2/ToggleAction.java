@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.model.Unit;
+import kotlin.Unit;
 import app.task.Task;
 import diy.nexushub.agentsmd.MainActivity;
 

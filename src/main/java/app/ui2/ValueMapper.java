@@ -9,11 +9,10 @@ import collections.BaseCollection;
 import functions.Function;
 import runtime.Checks;
 
-import core.Unit;
-
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Small callbacks chosen by mode: 0 labels a menu option, 1 tints an icon, 2 checks whether an id
