@@ -1,15 +1,18 @@
 package app.collections;
 
-/** Array helpers (Kotlin's asList and index-overflow check, as in s1.g_2). */
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+/** Array helpers (Kotlin's asList and index-overflow check). */
 public final class ArrayUtils {
     private ArrayUtils() {
     }
 
     public static <T> java.util.List<T> asList(T[] array) {
-        return s1.g_2.k0(array);
+        return ArraysKt.asList(array);
     }
 
     public static void throwIndexOverflow() {
-        s1.g_2.m0();
+        CollectionsKt.throwIndexOverflow();
     }
 }

@@ -1,11 +1,13 @@
 package app.collections;
 
-/** Size hint for copying an Iterable (Kotlin's collectionSizeOrDefault, as in s1.h_2). */
+import kotlin.collections.CollectionsKt;
+
+/** Size hint for copying an Iterable (Kotlin's collectionSizeOrDefault). */
 public final class CollectionCopies {
     private CollectionCopies() {
     }
 
     public static int sizeOrDefault(Iterable<?> items) {
-        return s1.h_2.n0(items);
+        return CollectionsKt.collectionSizeOrDefault(items, 10);
     }
 }

@@ -1,6 +1,7 @@
 package app.collections;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /** List helpers: take, last and getOrNull (hands on to kotlin-stdlib). */
 public final class Iterables {
@@ -8,7 +9,7 @@ public final class Iterables {
     }
 
     public static <T> List<T> take(int n, Iterable<? extends T> items) {
-        return s1.f_2.t0(n, items);
+        return CollectionsKt.take(items, n);
     }
 
     public static <T> T last(List<? extends T> items) {

@@ -5,6 +5,7 @@ import com.google.android.gms.internal.ads.ld;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class AdLoadListener extends B0.b {
     /** Fan the result out to everyone who arrived while the request was in flight. */
@@ -16,7 +17,7 @@ public final class AdLoadListener extends B0.b {
         ArrayList waiting = AdManager.pendingCallbacks;
         // pendingCallbacks is taken and then cleared before the loop, so callbacks are invoked
         // from pending, not from the live list.
-        List pending = s1.f_2.v0(waiting);
+        List pending = CollectionsKt.toList(waiting);
         waiting.clear();
         Iterator it = pending.iterator();
         while (it.hasNext()) {
@@ -30,7 +31,7 @@ public final class AdLoadListener extends B0.b {
     @Override public final void a(q0.j_2 error) {
         AdManager.interstitialRequested = false;
         ArrayList waiting = AdManager.pendingCallbacks;
-        List pending = s1.f_2.v0(waiting);
+        List pending = CollectionsKt.toList(waiting);
         waiting.clear();
         Iterator it = pending.iterator();
         while (it.hasNext()) {

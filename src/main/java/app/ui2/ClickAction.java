@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * One click handler shared by several screens. The kind field picks the branch in b(), and first,
@@ -230,7 +231,7 @@ public final class ClickAction implements C1.a_2 {
                 TextView status = (TextView) this.third;
                 List list4 = MainActivity.agentTargets;
                 // Codes shorter than 4 characters after L are rejected before any network check.
-                String code = J1.m_2.L(editText.getText().toString()).toString();
+                String code = StringsKt.trim(editText.getText().toString()).toString();
                 // Taps do nothing while r2.i is true. It is set only after the length and network
                 // checks pass, so a rejected tap leaves it false.
                 if (!r2.i) {
@@ -270,7 +271,7 @@ public final class ClickAction implements C1.a_2 {
                 String entryId = (String) this.second;
                 Preset original = (Preset) this.third;
                 List list5 = MainActivity.agentTargets;
-                String text = J1.m_2.L(editText2.getText().toString()).toString();
+                String text = StringsKt.trim(editText2.getText().toString()).toString();
                 // Empty input only shows a toast. Nothing is saved and the sheet stays open.
                 if (text.length() == 0) {
                     this.activity.showToast("Write the rule first");

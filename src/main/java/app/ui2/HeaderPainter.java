@@ -93,6 +93,6 @@ public final class HeaderPainter extends D1.c implements C1.a_2, D1.f_2, H1.a_2,
         if ("<init>".equals(name)) {
             return "constructor (Kotlin reflection is not available)";
         }
-        return u.a_2.l("function ", name, " (Kotlin reflection is not available)");
+        return "function " + name + " (Kotlin reflection is not available)";
     }
 }

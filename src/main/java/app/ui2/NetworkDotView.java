@@ -5,6 +5,8 @@ import android.graphics.Paint;
 import android.view.View;
 
 import diy.nexushub.agentsmd.MainActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Decorative view with a dot grid, two side columns of rows that reveal as progress goes from 0 to
@@ -105,7 +107,7 @@ public final class NetworkDotView extends View {
             for (final Object list_obj : (java.util.List) this.columns.get(side)) {
                 int ci = col_idx + 1;
                 if (col_idx < 0) {
-                    s1.g_2.m0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 r1.e_2 seg = (r1.e_2) list_obj;
@@ -151,12 +153,12 @@ public final class NetworkDotView extends View {
         }
         this.paint.setStrokeWidth(1.0f * d);
         this.paint.setColor(1728053247);
-        java.util.ArrayList<float[]> pts = new java.util.ArrayList<float[]>(s1.h_2.n0(this.nodes));
+        java.util.ArrayList<float[]> pts = new java.util.ArrayList<float[]>(CollectionsKt.collectionSizeOrDefault(this.nodes, 10));
         int npi = 0;
         for (final Object npi_obj : this.nodes) {
             int ni = npi + 1;
             if (npi < 0) {
-                s1.g_2.m0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             float[] np = (float[]) npi_obj;
@@ -169,8 +171,8 @@ public final class NetworkDotView extends View {
             npi = ni;
         }
         float prog2 = this.progress;
-        // Before O1.b.h, progress 0.2 maps to 0 and 1.0 maps to 1. For example, 0.6 gives 0.5.
-        float cProg = O1.b.h((prog2 - 0.2f) / 0.8f, 0.0f, 1.0f);
+        // Before coerceIn, progress 0.2 maps to 0 and 1.0 maps to 1. For example, 0.6 gives 0.5.
+        float cProg = RangesKt.coerceIn((prog2 - 0.2f) / 0.8f, 0.0f, 1.0f);
         int pi = 0;
         int size = pts.size();
         while (pi < size) {

@@ -12,7 +12,6 @@ import app.selection.SelectionStore;
 
 import functions.Task;
 import runtime.Checks;
-import text.Charsets;
 import streams.Pairs;
 import core.ErrorChecks;
 import kotlin.Unit;
@@ -28,6 +27,7 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.text.Charsets;
 
 /**
  * Runs one note action chosen by mode: 0 applies a theme, 1 opens a save dialog, 2 shares a file,
@@ -105,7 +105,7 @@ public final class NoteActionTask implements Task {
                     File file = new File(mainActivity.getCacheDir(), "out");
                     file.mkdirs();
                     File file2 = new File(file, "AGENTS.md");
-                    Charset charset = Charsets.DEFAULT;
+                    Charset charset = Charsets.UTF_8;
                     Checks.checkParam(str, "text");
                     Checks.checkParam(charset, "charset");
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);

@@ -11,7 +11,7 @@ import app.selection.SelectionStore;
 import functions.Function;
 import runtime.Checks;
 import runtime.Counter;
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import diy.nexushub.agentsmd.MainActivity;
 
@@ -123,7 +123,7 @@ public final class PanelFunction implements Function {
                 // Normalises text for the duplicate check: trim, lower-case, then turn each run of
                 // characters outside a-z and 0-9 into one space. "Use  PNPM" and "use-pnpm" both
                 // become "use pnpm".
-                String obj4 = Strings.trim(selectionStore.textFor(str3)).toString();
+                String obj4 = StringsKt.trim(selectionStore.textFor(str3)).toString();
                 // ROOT keeps lower-casing independent of the device locale, so the same text
                 // always gives the same key.
                 Locale locale = Locale.ROOT;
@@ -135,7 +135,7 @@ public final class PanelFunction implements Function {
                 Checks.checkValue(replaceAll, "replaceAll(...)");
                 // Returns true only for the first non-blank occurrence of a normalised text. Blank
                 // text or a repeat increments the counter and returns false.
-                if (!Strings.isBlank(replaceAll) && hashSet.add(replaceAll)) {
+                if (!StringsKt.isBlank(replaceAll) && hashSet.add(replaceAll)) {
                     z = true;
                 } else {
                     counter.count++;

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import diy.nexushub.agentsmd.MainActivity;
+import kotlin.ranges.RangesKt;
 
 /**
  * Dots on a warped ground plane seen through a perspective camera. The view redraws itself about
@@ -63,7 +64,7 @@ public final class RippleSurfaceView extends View {
      * and t = 0.5 gives 0.5.
      */
     public static float smoothstep(float edge0, float edge1, float x) {
-        float t = O1.b.h((x - edge0) / (edge1 - edge0), 0.0f, 1.0f);
+        float t = RangesKt.coerceIn((x - edge0) / (edge1 - edge0), 0.0f, 1.0f);
         return t * t * (3 - (2 * t));
     }
 
@@ -239,7 +240,7 @@ public final class RippleSurfaceView extends View {
             float density2 = getResources().getDisplayMetrics().density;
             float spr = h / density2;
             // The 16 dp base dot size is scaled by screen height in dp relative to 900.
-            float size3d = O1.b.h(spr / 900.0f, 0.85f, 1.2f) * (16.0f * density2);
+            float size3d = RangesKt.coerceIn(spr / 900.0f, 0.85f, 1.2f) * (16.0f * density2);
             float minOnScreen = 3.2f * density2;
             // Light direction (-0.35, 1.0, 0.55); its length is sqrt(1.425)
             float ld0 = 0.55f;
@@ -288,8 +289,8 @@ public final class RippleSurfaceView extends View {
                             float wlen = ((float) Math.sqrt((wxz * wxz) + ((wxy * wxy) + (wxx * wxx)))) + 1.0E-6f;
                             // The fifth power narrows the highlight. A flat normal gives 1 /
                             // sqrt(1.425) ≈ 0.838, and 0.838^5 ≈ 0.41.
-                            float lambert = (float) Math.pow(O1.b.h((((wxz / wlen) * ld0) + (((wxy / wlen) * law) + ((wxx / wlen) * laz))) / llen, 0.0f, 1.0f), 5);
-                            float brightness = (lambert * 1.1f) + 0.62f + O1.b.h(3.0f * this.warpScratch[1], -0.4f, 0.45f);
+                            float lambert = (float) Math.pow(RangesKt.coerceIn((((wxz / wlen) * ld0) + (((wxy / wlen) * law) + ((wxx / wlen) * laz))) / llen, 0.0f, 1.0f), 5);
+                            float brightness = (lambert * 1.1f) + 0.62f + RangesKt.coerceIn(3.0f * this.warpScratch[1], -0.4f, 0.45f);
                             float cw = 0.0f;
                             float acr = 0.0f;
                             float acg = 0.0f;
@@ -323,15 +324,15 @@ public final class RippleSurfaceView extends View {
                             float illum = 1.0f + (glow * 0.45f);
                             // When n0_2.c is false, the channels are scaled by 0.32 and the alpha
                             // by 1.6.
-                            int r = (int) (O1.b.h(rF * illum, 0.0f, 1.0f) * 255 * (com.google.android.gms.internal.play_billing.n0_2.c ? 1.0f : 0.32f));
-                            int g2 = (int) (O1.b.h(gF * illum, 0.0f, 1.0f) * 255 * (com.google.android.gms.internal.play_billing.n0_2.c ? 1.0f : 0.32f));
-                            int b2 = (int) (O1.b.h(bF * illum, 0.0f, 1.0f) * 255 * (com.google.android.gms.internal.play_billing.n0_2.c ? 1.0f : 0.32f));
-                            float a = O1.b.h(O1.b.h(brightness, 0.0f, 1.2f) * edge * this.sampleShade[idx] * 0.3f * this.intensity, 0.0f, 1.0f);
+                            int r = (int) (RangesKt.coerceIn(rF * illum, 0.0f, 1.0f) * 255 * (com.google.android.gms.internal.play_billing.n0_2.c ? 1.0f : 0.32f));
+                            int g2 = (int) (RangesKt.coerceIn(gF * illum, 0.0f, 1.0f) * 255 * (com.google.android.gms.internal.play_billing.n0_2.c ? 1.0f : 0.32f));
+                            int b2 = (int) (RangesKt.coerceIn(bF * illum, 0.0f, 1.0f) * 255 * (com.google.android.gms.internal.play_billing.n0_2.c ? 1.0f : 0.32f));
+                            float a = RangesKt.coerceIn(RangesKt.coerceIn(brightness, 0.0f, 1.2f) * edge * this.sampleShade[idx] * 0.3f * this.intensity, 0.0f, 1.0f);
                             if (!(a < 0.01f)) {
                                 // The 1.6 factor can push alpha past 255, so it is capped.
                                 int alpha = (int) (255 * a * (com.google.android.gms.internal.play_billing.n0_2.c ? 1.0f : 1.6f));
                                 this.paint.setColor(Color.argb(Math.min(255, alpha), r, g2, b2));
-                                float screenDot = O1.b.h((1.0f + (0.35f * bright)) * ((0.75f + (O1.b.h(brightness, 0.0f, 1.4f) * 0.45f)) * (size3d / fz)), minOnScreen, 0.42f * size3d);
+                                float screenDot = RangesKt.coerceIn((1.0f + (0.35f * bright)) * ((0.75f + (RangesKt.coerceIn(brightness, 0.0f, 1.4f) * 0.45f)) * (size3d / fz)), minOnScreen, 0.42f * size3d);
                                 // Converts NDC to pixels, with y flipped so that positive up is
                                 // higher on screen.
                                 canvas.drawCircle(w * ((ndcX + 1.0f) / 2.0f), (h * (1.0f - ndcViUp)) / 2.0f, screenDot / 2.0f, this.paint);

@@ -6,6 +6,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Everything the app knows about projects: what a project type produces, what
@@ -16,7 +20,7 @@ public abstract class RuleCatalog {
 
     // ── taxonomies ────────────────────────────────────────────────────────
 
-    public static final List<MenuOption> projectKinds = s1.g_2.k0(new MenuOption[]{
+    public static final List<MenuOption> projectKinds = ArraysKt.asList(new MenuOption[]{
             new MenuOption(2131034199, 56, "web", "Websites", null),
             new MenuOption(2131034204, 56, "saas", "Web apps & SaaS", null),
             new MenuOption(2131034230, 56, "app", "Mobile apps", null),
@@ -74,14 +78,14 @@ public abstract class RuleCatalog {
 
     /** What else building one of these usually means. */
     public static final Object impliedBuilds = s1.q_2.B(
-            X0.a_2.i("saas", s1.g_2.k0(new String[]{"web", "backend"})),
-            X0.a_2.i("shop", O1.b.z("web")),
-            X0.a_2.i("", O1.b.z("backend")),
-            X0.a_2.i("", O1.b.z("backend")),
-            X0.a_2.i("", O1.b.z("web")),
-            X0.a_2.i("", s1.g_2.k0(new String[]{"script", "desktop"})));
+            X0.a_2.i("saas", ArraysKt.asList(new String[]{"web", "backend"})),
+            X0.a_2.i("shop", CollectionsKt.listOf("web")),
+            X0.a_2.i("", CollectionsKt.listOf("backend")),
+            X0.a_2.i("", CollectionsKt.listOf("backend")),
+            X0.a_2.i("", CollectionsKt.listOf("web")),
+            X0.a_2.i("", ArraysKt.asList(new String[]{"script", "desktop"})));
 
-    public static final List<MenuOption> problemTags = s1.g_2.k0(new MenuOption[]{
+    public static final List<MenuOption> problemTags = ArraysKt.asList(new MenuOption[]{
             new MenuOption("ignores", "Ignores instructions", 2131034209,
                     "Forgets the rules halfway through", "Doesn't listen", "Forgets what you told it"),
             new MenuOption("tokens", "Burns tokens", 2131034186,
@@ -134,19 +138,19 @@ public abstract class RuleCatalog {
                     "No summary of what it did", "Doesn't say what it did", "No summary when it's finished")});
 
     /** Problem ids grouped by rule category. */
-    public static final List problemGroups = s1.g_2.k0(new r1.b[]{
-            X0.a_2.i(Category.WORKFLOW, s1.g_2.k0(new String[]{"ignores", "forgets", "noquestions", "overbuilds", "loops"})),
-            X0.a_2.i(Category.TOKENS, s1.g_2.k0(new String[]{"tokens", "rewrites"})),
-            X0.a_2.i(Category.COMMS, s1.g_2.k0(new String[]{"chatty", "nodocs"})),
-            X0.a_2.i(Category.TESTING, s1.g_2.k0(new String[]{"fakedone", "breaks", "hallucinates"})),
-            X0.a_2.i(Category.QUALITY, s1.g_2.k0(new String[]{"messy", "duplicates", "deps", "errors", "outdated", "slowapp"})),
-            X0.a_2.i(Category.SECURITY, s1.g_2.k0(new String[]{"insecure", "risky"})),
-            X0.a_2.i(Category.DESIGN, s1.g_2.k0(new String[]{"generic", "mobile", "inaccessible"})),
-            X0.a_2.i(Category.GIT, O1.b.z("deletes")),
-            X0.a_2.i(Category.PROTECT, O1.b.z("copied"))});
+    public static final List problemGroups = ArraysKt.asList(new r1.b[]{
+            X0.a_2.i(Category.WORKFLOW, ArraysKt.asList(new String[]{"ignores", "forgets", "noquestions", "overbuilds", "loops"})),
+            X0.a_2.i(Category.TOKENS, ArraysKt.asList(new String[]{"tokens", "rewrites"})),
+            X0.a_2.i(Category.COMMS, ArraysKt.asList(new String[]{"chatty", "nodocs"})),
+            X0.a_2.i(Category.TESTING, ArraysKt.asList(new String[]{"fakedone", "breaks", "hallucinates"})),
+            X0.a_2.i(Category.QUALITY, ArraysKt.asList(new String[]{"messy", "duplicates", "deps", "errors", "outdated", "slowapp"})),
+            X0.a_2.i(Category.SECURITY, ArraysKt.asList(new String[]{"insecure", "risky"})),
+            X0.a_2.i(Category.DESIGN, ArraysKt.asList(new String[]{"generic", "mobile", "inaccessible"})),
+            X0.a_2.i(Category.GIT, CollectionsKt.listOf("deletes")),
+            X0.a_2.i(Category.PROTECT, CollectionsKt.listOf("copied"))});
 
     /** Who the developer might be, shaping how the agent talks to them. */
-    public static final List<MenuOption> audienceLevels = s1.g_2.k0(new MenuOption[]{
+    public static final List<MenuOption> audienceLevels = ArraysKt.asList(new MenuOption[]{
             new MenuOption(2131034232, 48, "new", "New to coding",
                     "Short, simple replies. No jargon. Exact steps to follow."),
             new MenuOption(2131034200, 48, "some", "Some experience",
@@ -154,7 +158,7 @@ public abstract class RuleCatalog {
             new MenuOption(2131034222, 48, "", "Experienced developer",
                     "Detailed, technical answers with reasoning and trade-offs.")});
 
-    public static final List<Preset> allRules = s1.g_2.k0(new Preset[]{
+    public static final List<Preset> allRules = ArraysKt.asList(new Preset[]{
 
             // ── Workflow ────────────────────────────────────────────────────────
             rule("w_rewrite", Category.WORKFLOW, "Rewrite my prompt first",
@@ -699,7 +703,7 @@ public abstract class RuleCatalog {
             }
             implied.addAll(more);
         }
-        LinkedHashSet<String> withImplied = new LinkedHashSet<>(s1.q_2.A(builds.size() + implied.size()));
+        LinkedHashSet<String> withImplied = new LinkedHashSet<>(MapsKt.mapCapacity(builds.size() + implied.size()));
         withImplied.addAll(builds);
         withImplied.addAll(implied);
 
@@ -708,11 +712,11 @@ public abstract class RuleCatalog {
         for (String t : builds) {
             ArrayList<Preset> matching = new ArrayList<>();
             for (Preset r : allRules) {
-                if (r.category == Category.PLATFORM && D1.h_2.a(s1.f_2.p0(r.builds), t)) {
+                if (r.category == Category.PLATFORM && D1.h_2.a(CollectionsKt.firstOrNull(r.builds), t)) {
                     matching.add(r);
                 }
             }
-            for (Object r : s1.f_2.t0(2, matching)) {
+            for (Object r : CollectionsKt.take(matching, 2)) {
                 picked.add(((Preset) r).id);
             }
         }
@@ -733,11 +737,11 @@ public abstract class RuleCatalog {
                 if (!r.core
                         && r.category != Category.PLATFORM
                         && isApplicable(withImplied, r)
-                        && D1.h_2.a(s1.f_2.p0(r.problems), p)) {
+                        && D1.h_2.a(CollectionsKt.firstOrNull(r.problems), p)) {
                     matching.add(r);
                 }
             }
-            for (Object r : s1.f_2.t0(D1.h_2.a(p, "insecure") ? 6 : 4, matching)) {
+            for (Object r : CollectionsKt.take(matching, D1.h_2.a(p, "insecure") ? 6 : 4)) {
                 picked.add(((Preset) r).id);
             }
         }
@@ -765,7 +769,7 @@ public abstract class RuleCatalog {
                 selected.add(r);
             }
         }
-        ArrayList<String> selectedIds = new ArrayList<>(s1.h_2.n0(selected));
+        ArrayList<String> selectedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selected, 10));
         for (Preset r : selected) {
             selectedIds.add(r.id);
         }
@@ -778,7 +782,7 @@ public abstract class RuleCatalog {
         // Drop the beginner-only rules for this audience.
         if (audience.equals("")) {
             String[] dropped = {"c_no_jargon", "c_beginner"};
-            Collection<String> toRemove = new LinkedHashSet<>(s1.q_2.A(2));
+            Collection<String> toRemove = new LinkedHashSet<>(MapsKt.mapCapacity(2));
             for (int n = 0; n < 2; n++) {
                 toRemove.add(dropped[n]);
             }
@@ -809,26 +813,26 @@ public abstract class RuleCatalog {
     }
 
     public static final Object ruleIdsByProblem = s1.q_2.B(
-            X0.a_2.i("loops", s1.g_2.k0(new String[]{"w_two_tries", "w_root_cause"})),
-            X0.a_2.i("hallucinates", s1.g_2.k0(new String[]{"x_no_invent", "w_current_docs", "s_deps"})),
-            X0.a_2.i("outdated", s1.g_2.k0(new String[]{"q_modern", "w_current_docs"})),
-            X0.a_2.i("deletes", s1.g_2.k0(new String[]{"w_preserve", "", "c_warn_risk"})),
-            X0.a_2.i("rewrites", s1.g_2.k0(new String[]{"t_edits", "w_scope", "w_small_steps"})),
-            X0.a_2.i("noquestions", s1.g_2.k0(new String[]{"w_ask_unsure", "w_plan"})),
-            X0.a_2.i("risky", s1.g_2.k0(new String[]{"", "", ""})),
-            X0.a_2.i("duplicates", s1.g_2.k0(new String[]{"w_existing", "q_no_dupes", "q_no_reinvent"})),
-            X0.a_2.i("deps", s1.g_2.k0(new String[]{"w_no_new_deps", "s_deps"})),
-            X0.a_2.i("errors", s1.g_2.k0(new String[]{"q_errors", "q_no_catch_all", "c_errors"})),
-            X0.a_2.i("slowapp", s1.g_2.k0(new String[]{"q_perf", "pf_web_speed", "pf_game_fps"})),
-            X0.a_2.i("mobile", s1.g_2.k0(new String[]{"d_mobile_first", "pf_app_insets"})),
-            X0.a_2.i("inaccessible", s1.g_2.k0(new String[]{"q_accessible", "d_contrast"})),
-            X0.a_2.i("nodocs", s1.g_2.k0(new String[]{"c_summary", "w_notes"})));
+            X0.a_2.i("loops", ArraysKt.asList(new String[]{"w_two_tries", "w_root_cause"})),
+            X0.a_2.i("hallucinates", ArraysKt.asList(new String[]{"x_no_invent", "w_current_docs", "s_deps"})),
+            X0.a_2.i("outdated", ArraysKt.asList(new String[]{"q_modern", "w_current_docs"})),
+            X0.a_2.i("deletes", ArraysKt.asList(new String[]{"w_preserve", "", "c_warn_risk"})),
+            X0.a_2.i("rewrites", ArraysKt.asList(new String[]{"t_edits", "w_scope", "w_small_steps"})),
+            X0.a_2.i("noquestions", ArraysKt.asList(new String[]{"w_ask_unsure", "w_plan"})),
+            X0.a_2.i("risky", ArraysKt.asList(new String[]{"", "", ""})),
+            X0.a_2.i("duplicates", ArraysKt.asList(new String[]{"w_existing", "q_no_dupes", "q_no_reinvent"})),
+            X0.a_2.i("deps", ArraysKt.asList(new String[]{"w_no_new_deps", "s_deps"})),
+            X0.a_2.i("errors", ArraysKt.asList(new String[]{"q_errors", "q_no_catch_all", "c_errors"})),
+            X0.a_2.i("slowapp", ArraysKt.asList(new String[]{"q_perf", "pf_web_speed", "pf_game_fps"})),
+            X0.a_2.i("mobile", ArraysKt.asList(new String[]{"d_mobile_first", "pf_app_insets"})),
+            X0.a_2.i("inaccessible", ArraysKt.asList(new String[]{"q_accessible", "d_contrast"})),
+            X0.a_2.i("nodocs", ArraysKt.asList(new String[]{"c_summary", "w_notes"})));
 
     public static final Object audienceRuleIds = s1.q_2.B(
             X0.a_2.i("new",
-                    s1.g_2.k0(new String[]{"c_short", "c_no_jargon", "c_beginner", "c_one_question"})),
-            X0.a_2.i("some", s1.g_2.k0(new String[]{"c_short", "c_summary"})),
-            X0.a_2.i("", s1.g_2.k0(new String[]{"c_detailed", "c_no_flattery"})));
+                    ArraysKt.asList(new String[]{"c_short", "c_no_jargon", "c_beginner", "c_one_question"})),
+            X0.a_2.i("some", ArraysKt.asList(new String[]{"c_short", "c_summary"})),
+            X0.a_2.i("", ArraysKt.asList(new String[]{"c_detailed", "c_no_flattery"})));
 
     // ── helpers ───────────────────────────────────────────────────────────
 
@@ -840,22 +844,22 @@ public abstract class RuleCatalog {
      */
     public static final Preset rule(String id, Category category, String title,
                                     String text, String builds, String problems, boolean coreRule) {
-        Iterable buildParts = J1.m_2.I(builds, new char[]{' '});
+        Iterable buildParts = StringsKt.split(builds, new char[]{' '}, false, 0);
         ArrayList<String> buildList = new ArrayList<>();
         for (Object part : buildParts) {
-            if (!J1.m_2.E((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 buildList.add((String) part);
             }
         }
-        Set buildSet = s1.f_2.w0(buildList);
-        Iterable problemParts = J1.m_2.I(problems, new char[]{' '});
+        Set buildSet = CollectionsKt.toSet(buildList);
+        Iterable problemParts = StringsKt.split(problems, new char[]{' '}, false, 0);
         ArrayList<String> problemList = new ArrayList<>();
         for (Object part : problemParts) {
-            if (!J1.m_2.E((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 problemList.add((String) part);
             }
         }
-        Set problemSet = s1.f_2.w0(problemList);
+        Set problemSet = CollectionsKt.toSet(problemList);
         return new Preset(id, category, title, text, buildSet, problemSet, coreRule);
     }
 

@@ -27,6 +27,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.RandomAccess;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for the selected-rule list. View type 2 builds the summary header, 0 a section title,
@@ -56,7 +58,7 @@ public final class RulesAdapter extends B.N_2 {
             container.setGravity(1);
             container.setPadding(dpToPxInt(activity, 20), dpToPxInt(activity, 8), dpToPxInt(activity, 20), dpToPxInt(activity, 6));
             s1.c categories = Category.ENTRIES;
-            ArrayList categoryCounts = new ArrayList<>(s1.h_2.n0(categories));
+            ArrayList categoryCounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
             Iterator categoryIterator = categories.iterator();
             while (categoryIterator.hasNext()) {
                 Category cat = (Category) categoryIterator.next();
@@ -84,7 +86,7 @@ public final class RulesAdapter extends B.N_2 {
             // With zero or one entry there is nothing to sort, so the list is used in its given
             // order.
             if (nonEmpty.size() <= 1) {
-                sorted = s1.f_2.v0(nonEmpty);
+                sorted = CollectionsKt.toList(nonEmpty);
             } else {
                 Object[] sortedArray = nonEmpty.toArray(new Object[0]);
                 if (sortedArray.length > 1) {
@@ -97,7 +99,7 @@ public final class RulesAdapter extends B.N_2 {
             int total = ((ArrayList) activity.store.selectedIds).size();
             Context ringContext = container.getContext();
             // Ring slices: (rule count, slice color).
-            ArrayList slices = new ArrayList<>(s1.h_2.n0(sorted));
+            ArrayList slices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
             // Slice i is colored rowAlpha(i, size). The legend below uses the same index, so each
             // dot matches its slice.
             int sliceIdx = 0;
@@ -107,7 +109,7 @@ public final class RulesAdapter extends B.N_2 {
             }
             ProgressRingView ring = new ProgressRingView(ringContext, slices, total);
             container.addView(ring, new LinearLayout.LayoutParams(dpToPxInt(activity, 168), dpToPxInt(activity, 168)));
-            String proj = J1.m_2.L(activity.store.projectName()).toString();
+            String proj = StringsKt.trim(activity.store.projectName()).toString();
             String listTitle;
             // Only exactly one gets the singular; zero reads "0 rules added to your AGENTS.md".
             if (total == 1) {
@@ -123,7 +125,7 @@ public final class RulesAdapter extends B.N_2 {
             container.addView(headline, lpHeadline);
             // The project name is appended only when non-empty, giving "...AGENTS.md for Demo."
             // instead of "...AGENTS.md.".
-            String subLabel = u.a_2.l("Tap Generate to have them checked and curated into one complete AGENTS.md", proj.length() > 0 ? " for ".concat(proj) : "", ".");
+            String subLabel = "Tap Generate to have them checked and curated into one complete AGENTS.md" + (proj.length() > 0 ? " for ".concat(proj) : "") + ".";
             TextView sub = AdSignalUtils.createLabelTextView(activity, subLabel, 14.5f, (int) (n0_2.c ? 4288322211L : 4283848287L), TextStyle.BODY);
             sub.setGravity(17);
             LinearLayout.LayoutParams lpSub = makeLinearLayoutParams(0, 0, 7);
