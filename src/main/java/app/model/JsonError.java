@@ -8,6 +8,11 @@ public class JsonError implements java.io.Serializable {
         this.exception = exception;
     }
 
+    /** The exception of a failed result, or null for a value. */
+    public static Throwable exceptionOf(Object result) {
+        return result instanceof JsonError ? ((JsonError) result).exception : null;
+    }
+
     public String toString() {
         return "Failure(" + exception + ")";
     }

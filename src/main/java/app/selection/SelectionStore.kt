@@ -9,7 +9,6 @@ import app.config.ConfigSource
 import app.di.ApiConfig
 import app.di.AppComponentSource
 import app.di.AppDependencies
-import app.di.Checks
 import app.di.ClockSource
 import app.di.DependencyFactory
 import app.di.LogBuffer
@@ -29,6 +28,7 @@ import app.ui2.Preset
 import app.ui2.RuleCatalog
 import org.json.JSONObject
 import java.util.concurrent.Executor
+import kotlin.jvm.internal.Intrinsics
 
 class SelectionStore(
     prefs: Any?,
@@ -50,9 +50,9 @@ class SelectionStore(
         val app = (source as AppHolder).application as Application
         (selected as DependencyFactory).create() as ApiConfig
         val mainHandler = MainHandlers.mainHandler
-        Checks.checkNotNull(mainHandler)
+        Intrinsics.checkNotNull(mainHandler)
         val uiHandler = MainHandlers.uiHandler
-        Checks.checkNotNull(uiHandler)
+        Intrinsics.checkNotNull(uiHandler)
         val storage = (custom as DependencyFactory).create() as StorageModule
         val network = (edits as DependencyFactory).create() as NetworkModule
         val adsState = (builds as ClockSource).now()

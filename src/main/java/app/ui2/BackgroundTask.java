@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 
 import app.ads.signal.AdSignalUtils;
 import app.actions.ViewAction;
-import app.core.Checks;
 import app.model.JsonError;
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable with two modes chosen by the constructor. The fields are untyped and cast back in
@@ -68,7 +68,7 @@ public final class BackgroundTask implements Runnable {
                 LinearLayout linearLayout = (LinearLayout) this.view;
                 FrameLayout frameLayout = (FrameLayout) this.extra;
                 // Does nothing unless the page is still "render" when this runs.
-                if (Checks.areEqual(mainActivity.pageName, "render")) {
+                if (Intrinsics.areEqual(mainActivity.pageName, "render")) {
                     linearLayout.animate().alpha(0.0f).scaleX(0.96f).scaleY(0.96f).setDuration(320L).setInterpolator(mainActivity.easing).start();
                     // The frame starts fading 160 ms in, halfway through the list's 320 ms fade.
                     // ViewAction runs with text once the frame's fade ends.

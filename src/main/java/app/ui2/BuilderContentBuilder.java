@@ -15,7 +15,6 @@ import app.billing.ProductSource;
 import app.collections.ArrayUtils;
 import app.collections.CollectionCopies;
 import app.collections.Iterables;
-import app.core.Checks;
 import kotlin.Unit;
 import app.range.IntRange;
 import app.range.IntRangeIterator;
@@ -29,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the "generate" sheet into the LinearLayout passed to invoke: top bar, heading, a summary
@@ -59,7 +59,7 @@ public final class BuilderContentBuilder implements Function {
         int sections = this.sectionCount;
         String str = this.content;
         // A null container is rejected here, before any view is built.
-        Checks.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         LinearLayout topBar = AdSignalUtils.createHorizontalLayout(mainActivity);
         topBar.addView(mainActivity.makePathLabel("generate"), AdSignalUtils.makeLinearLayoutParams(0, 0, 2));
         TextView closeText = AdSignalUtils.createLabelTextView(mainActivity, "close", 12.5f, (int) (ThemeMode.dark ? 4284374631L : 4288453797L), Fonts.monospaceFont);
@@ -108,7 +108,7 @@ public final class BuilderContentBuilder implements Function {
             LinearLayout ruleRow = AdSignalUtils.createHorizontalLayout(mainActivity);
             ruleRow.setGravity(48);
             String num = String.valueOf(number);
-            Checks.checkNotNullParameter(num, "<this>");
+            Intrinsics.checkNotNullParameter(num, "<this>");
             // Left-pad the row number with spaces to two characters
             CharSequence charSequencePadStart;
             if (2 <= num.length()) {

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.UUID;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several screens. The kind field picks the branch in b(), and first,
@@ -172,7 +173,7 @@ public final class ClickAction implements C1.a_2 {
                     ((IconView) vi2.icon).animate().scaleX(1.0f).scaleY(1.0f).setDuration(220L).setInterpolator(this.activity.easing).start();
                     return Unit.INSTANCE;
                 }
-                D1.h_2.g("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
                 throw null;
             case 4:
                 ArrayList modelIds2 = (ArrayList) this.first;
@@ -187,7 +188,7 @@ public final class ClickAction implements C1.a_2 {
                         String mid = (String) it2.next();
                         SelectionStore selectionStore2 = this.activity.store;
                         if (selectionStore2 == null) {
-                            D1.h_2.g("store");
+                            Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                         if (!((ArrayList) selectionStore2.selectedIds).contains(mid)) {
@@ -204,13 +205,13 @@ public final class ClickAction implements C1.a_2 {
                     String mid2 = (String) it3.next();
                     SelectionStore selectionStore3 = this.activity.store;
                     if (selectionStore3 == null) {
-                        D1.h_2.g("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     if (z == ((ArrayList) selectionStore3.selectedIds).contains(mid2)) {
                         SelectionStore selectionStore4 = this.activity.store;
                         if (selectionStore4 == null) {
-                            D1.h_2.g("store");
+                            Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                         selectionStore4.toggleSelected(mid2);
@@ -244,7 +245,7 @@ public final class ClickAction implements C1.a_2 {
                         this.activity.hideKeyboard();
                         SelectionStore selectionStore5 = this.activity.store;
                         if (selectionStore5 == null) {
-                            D1.h_2.g("store");
+                            Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                         SharedPreferences prefs = (SharedPreferences) selectionStore5.prefs;
@@ -283,7 +284,7 @@ public final class ClickAction implements C1.a_2 {
                         if (selectionStore6 != null) {
                             selectionStore6.addCustomRule(text);
                         } else {
-                            D1.h_2.g("store");
+                            Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                     } else if (entryId.startsWith("u_")) {
@@ -296,11 +297,11 @@ public final class ClickAction implements C1.a_2 {
                             if (selectionStore8 != null) {
                                 selectionStore8.save();
                             } else {
-                                D1.h_2.g("store");
+                                Intrinsics.throwUninitializedPropertyAccessException("store");
                                 throw null;
                             }
                         } else {
-                            D1.h_2.g("store");
+                            Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                     } else if (text.equals(original != null ? original.text : null)) {
@@ -311,11 +312,11 @@ public final class ClickAction implements C1.a_2 {
                             if (selectionStore10 != null) {
                                 selectionStore10.save();
                             } else {
-                                D1.h_2.g("store");
+                                Intrinsics.throwUninitializedPropertyAccessException("store");
                                 throw null;
                             }
                         } else {
-                            D1.h_2.g("store");
+                            Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                     } else {
@@ -326,11 +327,11 @@ public final class ClickAction implements C1.a_2 {
                             if (selectionStore12 != null) {
                                 selectionStore12.save();
                             } else {
-                                D1.h_2.g("store");
+                                Intrinsics.throwUninitializedPropertyAccessException("store");
                                 throw null;
                             }
                         } else {
-                            D1.h_2.g("store");
+                            Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                     }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import app.animation.ViewAction;
 import app.collections.Iterables;
-import app.core.Checks;
 import app.model.Entry;
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Final stage of the render sequence: the hint shows the last entry's text, the title becomes
@@ -51,7 +51,7 @@ public final class CompletionAnimation implements Runnable {
         TextView hint = this.hint;
         TextView title = this.title;
         // Same page guard as ProgressAnimation, skipped once the page is no longer "render".
-        if (Checks.areEqual(mainActivity.pageName, "render")) {
+        if (Intrinsics.areEqual(mainActivity.pageName, "render")) {
             View view = hint;
             view.animate().alpha(0.0f).setDuration(140L).withEndAction(new ViewAction(4, view, (String) ((Entry) Iterables.last(list)).text)).start();
             MainActivity.fadeOutThen(title, mainActivity, "Complete");

@@ -5,13 +5,13 @@ import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.Checks;
 import app.selection.SelectionStore;
 import app.tasks.Task;
 import com.google.android.gms.internal.play_billing.ThemeMode;
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drop target for adding rules, where the drag payload is a rule id carried as plain text.
@@ -74,13 +74,13 @@ public final class DropTargetListener implements View.OnDragListener {
         if (clipData != null && (clipItem = clipData.getItemAt(0)) != null && (clipText = clipItem.getText()) != null && (ruleId = clipText.toString()) != null) {
             SelectionStore currentStore = mainActivity.store;
             if (currentStore == null) {
-                Checks.throwUninitializedPropertyAccess("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
                 currentStore = null;
             }
             if (!((ArrayList) currentStore.selected).contains(ruleId)) {
                 SelectionStore storeToUpdate = mainActivity.store;
                 if (storeToUpdate == null) {
-                    Checks.throwUninitializedPropertyAccess("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     selectionStore = null;
                 } else {
                     selectionStore = storeToUpdate;

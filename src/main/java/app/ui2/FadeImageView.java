@@ -8,8 +8,8 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.widget.ImageView;
 
-import app.core.Checks;
 import diy.nexushub.agentsmd.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image view whose picture fades to transparent toward its right edge. It center-crops to fill the
@@ -30,7 +30,7 @@ public final class FadeImageView extends IconView {
 
     @Override
     public final void onDraw(Canvas c) {
-        Checks.checkParameter(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         // The offscreen layer makes the mask cut only this view's pixels and not what is already
         // on the canvas.
         int iSaveLayer = c.saveLayer(0.0f, 0.0f, getWidth(), getHeight(), null);

@@ -1,9 +1,9 @@
 package app.ui2;
 
-import app.core.Checks;
 import util.StringBuilders;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash cover all four fields.
@@ -19,7 +19,7 @@ public final class Fix {
      * both must be non-null.
      */
     public Fix(String problem, String solution, List<String> ids, boolean online) {
-        Checks.checkParameter(problem, "problem");
+        Intrinsics.checkNotNullParameter(problem, "problem");
         this.problem = problem;
         this.solution = solution;
         this.ids = ids;
@@ -35,7 +35,7 @@ public final class Fix {
             return false;
         }
         Fix fix = (Fix) other;
-        return Checks.areEqual(this.problem, fix.problem) && this.solution.equals(fix.solution) && this.ids.equals(fix.ids) && this.online == fix.online;
+        return Intrinsics.areEqual(this.problem, fix.problem) && this.solution.equals(fix.solution) && this.ids.equals(fix.ids) && this.online == fix.online;
     }
 
     @Override

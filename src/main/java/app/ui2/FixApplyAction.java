@@ -3,11 +3,11 @@ package app.ui2;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.core.Checks;
 import app.core.RedeemState;
 import kotlin.Unit;
 import app.tasks.Function;
 import diy.nexushub.agentsmd.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applying a fix first runs the owner action, then posts FixTask on the container 250 ms later.
@@ -35,7 +35,7 @@ public final class FixApplyAction implements Function {
     @Override
     public final Object invoke(Object obj) {
         // A null fix is rejected before the owner runs.
-        Checks.checkNotNullParameter((Fix) obj, "fix");
+        Intrinsics.checkNotNullParameter((Fix) obj, "fix");
         this.owner.run();
         LinearLayout linearLayout = this.container;
         linearLayout.postDelayed(new FixTask(this.callback, linearLayout, this.activity, (Fix) obj, this.input), 250L);

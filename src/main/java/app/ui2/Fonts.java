@@ -3,8 +3,8 @@ package app.ui2;
 import android.graphics.Typeface;
 import android.os.Build;
 
-import app.core.Checks;
 import app.font.SystemFonts;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared typefaces, created once when the class loads.
@@ -19,7 +19,7 @@ public abstract class Fonts {
 
     static {
         Typeface typefaceCreate = Typeface.create("sans-serif", 0);
-        Checks.checkExpression(typefaceCreate, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(typefaceCreate, "create(...)");
         regularFont = typefaceCreate;
         Typeface typefaceCreate2;
         // From API 28 the medium and bold weights come from SystemFonts. Older versions use the
@@ -30,21 +30,21 @@ public abstract class Fonts {
         } else {
             typefaceCreate2 = Typeface.create("sans-serif-medium", 0);
         }
-        Checks.checkExpression(typefaceCreate2, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(typefaceCreate2, "create(...)");
         mediumFont = typefaceCreate2;
         if (Build.VERSION.SDK_INT >= 28) {
             Typeface typeface2 = Typeface.DEFAULT;
             typefaceCreate2 = SystemFonts.boldWeight();
-            Checks.checkExpression(typefaceCreate2, "create(...)");
+            Intrinsics.checkNotNullExpressionValue(typefaceCreate2, "create(...)");
         } else {
             typefaceCreate2 = Typeface.DEFAULT_BOLD;
-            Checks.checkExpression(typefaceCreate2, "DEFAULT_BOLD");
+            Intrinsics.checkNotNullExpressionValue(typefaceCreate2, "DEFAULT_BOLD");
         }
         boldFont = typefaceCreate2;
         // The monospace, editor and code fonts all start as the same MONOSPACE typeface. They are
         // not final, so they can be reassigned later.
         Typeface MONOSPACE = Typeface.MONOSPACE;
-        Checks.checkExpression(MONOSPACE, "MONOSPACE");
+        Intrinsics.checkNotNullExpressionValue(MONOSPACE, "MONOSPACE");
         monospaceFont = MONOSPACE;
         editorFont = MONOSPACE;
         codeFont = MONOSPACE;

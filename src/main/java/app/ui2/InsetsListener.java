@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import function.Task;
-import runtime.Checks;
 
 import diy.nexushub.agentsmd.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     public final MainActivity activity;
@@ -20,12 +20,12 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         boolean z;
-        Checks.checkParam(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         // Below API 30 the insets pass through unchanged and no padding is applied.
         if (Build.VERSION.SDK_INT >= 30) {
             // Display cutouts are included so content clears notches as well as the system bars.
             Insets insets = windowInsets.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout());
-            Checks.checkValue(insets, "getInsets(...)");
+            Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
             MainActivity mainActivity = this.activity;
             mainActivity.topInset = insets.top;
             mainActivity.bottomInset = insets.bottom;
@@ -58,10 +58,10 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                     return windowInsets;
                 }
                 // column and tabBar must both be set before insets arrive, or this throws.
-                Checks.missingField("bar");
+                Intrinsics.throwUninitializedPropertyAccessException("bar");
                 throw null;
             }
-            Checks.missingField("column");
+            Intrinsics.throwUninitializedPropertyAccessException("column");
             throw null;
         }
         return windowInsets;

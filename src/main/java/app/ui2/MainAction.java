@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ads.signal.AdSignalUtils;
-import app.core.Checks;
 import app.model.Entry;
 import kotlin.Unit;
 import app.selection.SelectionStore;
@@ -17,6 +16,7 @@ import app.task.Task;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one activity action chosen by mode. Most modes return Unit, but the default returns a built
@@ -76,7 +76,7 @@ public final class MainAction implements Task {
                 // Each use of store fails with "store" when it is null, so store must be set
                 // before any mode that touches it runs.
                 if (selectionStore == null) {
-                    Checks.fail("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 // An empty level blocks moving to step 2, and a toast is shown instead.
@@ -92,7 +92,7 @@ public final class MainAction implements Task {
                 mainActivity.step = 3;
                 SelectionStore selectionStore2 = mainActivity.store;
                 if (selectionStore2 == null) {
-                    Checks.fail("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 // Selections are saved when reaching step 3.
@@ -104,7 +104,7 @@ public final class MainAction implements Task {
                 mainActivity.hideKeyboard();
                 SelectionStore selectionStore3 = mainActivity.store;
                 if (selectionStore3 == null) {
-                    Checks.fail("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 // Rules chosen from build ids, problem ids and level are added to the selection.
@@ -118,13 +118,13 @@ public final class MainAction implements Task {
                     i2++;
                     SelectionStore selectionStore4 = mainActivity.store;
                     if (selectionStore4 == null) {
-                        Checks.fail("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     if (!selectionStore4.selectedIds.contains(preset.id)) {
                         SelectionStore selectionStore5 = mainActivity.store;
                         if (selectionStore5 == null) {
-                            Checks.fail("store");
+                            Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
                         selectionStore5.selectedIds.add(preset.id);
@@ -132,14 +132,14 @@ public final class MainAction implements Task {
                 }
                 SelectionStore selectionStore6 = mainActivity.store;
                 if (selectionStore6 == null) {
-                    Checks.fail("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 // The "onboarded" flag is written with apply, which saves asynchronously.
                 selectionStore6.prefs.edit().putBoolean("onboarded", true).apply();
                 SelectionStore selectionStore7 = mainActivity.store;
                 if (selectionStore7 == null) {
-                    Checks.fail("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 selectionStore7.save();
@@ -262,7 +262,7 @@ public final class MainAction implements Task {
             case 27:
                 SelectionStore selectionStore8 = mainActivity.store;
                 if (selectionStore8 == null) {
-                    Checks.fail("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 // Acts only once: after "adfree" is true, later calls change nothing. Tab 2 is
@@ -270,7 +270,7 @@ public final class MainAction implements Task {
                 if (!selectionStore8.prefs.getBoolean("adfree", false)) {
                     SelectionStore selectionStore9 = mainActivity.store;
                     if (selectionStore9 == null) {
-                        Checks.fail("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     selectionStore9.prefs.edit().putBoolean("adfree", true).apply();

@@ -11,9 +11,7 @@ import app.ads.signal.AdSignalUtils;
 import app.selection.SelectionStore;
 
 import functions.Task;
-import runtime.Checks;
 import streams.Pairs;
-import core.ErrorChecks;
 import kotlin.Unit;
 
 import com.google.android.gms.internal.play_billing.G0_2;
@@ -28,6 +26,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import kotlin.text.Charsets;
+import app.model.JsonError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one note action chosen by mode: 0 applies a theme, 1 opens a save dialog, 2 shares a file,
@@ -54,7 +54,7 @@ public final class NoteActionTask implements Task {
             case 0:
                 SelectionStore selectionStore = mainActivity.store;
                 if (selectionStore == null) {
-                    Checks.missingField("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 // A missing or null stored theme counts as "device", so choosing "device" on a
@@ -68,10 +68,10 @@ public final class NoteActionTask implements Task {
                 if (!string.equals(str)) {
                     SelectionStore selectionStore2 = mainActivity.store;
                     if (selectionStore2 == null) {
-                        Checks.missingField("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
-                    Checks.checkParam(str, "v");
+                    Intrinsics.checkNotNullParameter(str, "v");
                     ((SharedPreferences) selectionStore2.prefs).edit().putString("theme", str).apply();
                     mainActivity.recreate();
                     break;
@@ -94,7 +94,7 @@ public final class NoteActionTask implements Task {
                 } catch (Throwable th) {
                     result = AdSignalUtils.createFailure(th);
                 }
-                if (ErrorChecks.exceptionOf(result) != null) {
+                if (JsonError.exceptionOf(result) != null) {
                     mainActivity.showToast("No file app found. Use Share instead.");
                     break;
                 }
@@ -106,8 +106,8 @@ public final class NoteActionTask implements Task {
                     file.mkdirs();
                     File file2 = new File(file, "AGENTS.md");
                     Charset charset = Charsets.UTF_8;
-                    Checks.checkParam(str, "text");
-                    Checks.checkParam(charset, "charset");
+                    Intrinsics.checkNotNullParameter(str, "text");
+                    Intrinsics.checkNotNullParameter(charset, "charset");
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                     // If writing fails, the stream is closed with the error kept and the error is
                     // rethrown. On success it is closed just below.
@@ -146,13 +146,13 @@ public final class NoteActionTask implements Task {
                 // and shows tab 1.
                 SelectionStore selectionStore3 = mainActivity.store;
                 if (selectionStore3 == null) {
-                    Checks.missingField("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 ((HashMap) selectionStore3.editedEntries).remove(str);
                 SelectionStore selectionStore4 = mainActivity.store;
                 if (selectionStore4 == null) {
-                    Checks.missingField("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
                 selectionStore4.save();

@@ -9,7 +9,6 @@ import app.ads.signal.AdSignalUtils;
 import app.selection.SelectionStore;
 
 import functions.Function;
-import runtime.Checks;
 import runtime.Counter;
 import kotlin.text.StringsKt;
 
@@ -21,6 +20,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.regex.Pattern;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves three callbacks, chosen by mode: 0 renders markdown, 1 fills an edit panel for
@@ -74,14 +74,14 @@ public final class PanelFunction implements Function {
                 String str2 = (String) serializable;
                 Preset rule = (Preset) obj2;
                 LinearLayout linearLayout = (LinearLayout) obj;
-                Checks.checkParam(linearLayout, "panel");
+                Intrinsics.checkNotNullParameter(linearLayout, "panel");
                 String textFor;
                 // A null key means a new entry. The field starts empty, the button reads "Add to
                 // file" and the keyboard is requested.
                 if (str2 != null) {
                     SelectionStore selectionStore2 = mainActivity2.store;
                     if (selectionStore2 == null) {
-                        Checks.missingField("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     textFor = selectionStore2.textFor(str2);
@@ -98,7 +98,7 @@ public final class PanelFunction implements Function {
                 if (rule != null) {
                     SelectionStore store = mainActivity2.store;
                     if (store == null) {
-                        Checks.missingField("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
                     if (((HashMap) store.editedEntries).containsKey(str2)) {
@@ -128,11 +128,11 @@ public final class PanelFunction implements Function {
                 // always gives the same key.
                 Locale locale = Locale.ROOT;
                 String lowerCase = obj4.toLowerCase(locale);
-                Checks.checkValue(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 Pattern compile = Pattern.compile("[^a-z0-9]+");
-                Checks.checkValue(compile, "compile(...)");
+                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                 String replaceAll = compile.matcher(lowerCase).replaceAll(" ");
-                Checks.checkValue(replaceAll, "replaceAll(...)");
+                Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
                 // Returns true only for the first non-blank occurrence of a normalised text. Blank
                 // text or a repeat increments the counter and returns false.
                 if (!StringsKt.isBlank(replaceAll) && hashSet.add(replaceAll)) {

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import app.ads.signal.AdSignalUtils;
 import app.animation.ViewAction;
-import app.core.Checks;
 import app.model.Entry;
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One step of the render progress sequence: steps holds the entries and step is this entry's
@@ -62,7 +62,7 @@ public final class ProgressAnimation implements Runnable {
         TextView textView3 = this.hint;
         // Does nothing once the page is no longer "render", so a delayed run after leaving the
         // page leaves the views alone.
-        if (Checks.areEqual(mainActivity.pageName, "render")) {
+        if (Intrinsics.areEqual(mainActivity.pageName, "render")) {
             MainActivity.fadeOutThen(textView2, mainActivity, str);
             // Step 0 has no previous entry, so the hint is left unchanged.
             if (i > 0) {

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import app.selection.SelectionStore;
 
 import functions.Task;
-import runtime.Checks;
 
 import diy.nexushub.agentsmd.MainActivity;
 
@@ -15,6 +14,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu and sheet actions chosen by mode. Mode 6 clears the file, and any unlisted mode wipes all
@@ -71,13 +71,13 @@ public final class ResetAction implements Task {
                             mainActivity.showToast("File cleared");
                             return unit;
                         }
-                        Checks.missingField("store");
+                        Intrinsics.throwUninitializedPropertyAccessException("store");
                         throw null;
                     }
-                    Checks.missingField("store");
+                    Intrinsics.throwUninitializedPropertyAccessException("store");
                     throw null;
                 }
-                Checks.missingField("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
                 throw null;
             case 7:
                 mainActivity.dismissSheet();
@@ -101,7 +101,7 @@ public final class ResetAction implements Task {
                     mainActivity.overridePendingTransition(0, 0);
                     return unit;
                 }
-                Checks.missingField("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
                 throw null;
         }
     }

@@ -14,6 +14,7 @@ import diy.nexushub.agentsmd.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind selects the branch in b(). first and second hold the per-kind objects cast there.
@@ -60,7 +61,7 @@ public final class RowUpdater implements C1.a_2 {
                             : com.google.android.gms.internal.play_billing.n0_2.c ? 4288322211L : 4283848287L)));
                     return Unit.INSTANCE;
                 }
-                D1.h_2.g("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
                 throw null;
             case 1:
                 Preset entry = (Preset) this.first;
@@ -79,7 +80,7 @@ public final class RowUpdater implements C1.a_2 {
                     }
                     return Unit.INSTANCE;
                 }
-                D1.h_2.g("store");
+                Intrinsics.throwUninitializedPropertyAccessException("store");
                 throw null;
             case 2:
                 ArrayList modelIds = (ArrayList) this.first;

@@ -10,6 +10,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Everything the app knows about projects: what a project type produces, what
@@ -693,8 +694,8 @@ public abstract class RuleCatalog {
      */
     public static final ArrayList<Preset> selectRules(
             Set<String> builds, Set<String> problems, String audience) {
-        D1.h_2.e(builds, "builds");
-        D1.h_2.e(problems, "problems");
+        Intrinsics.checkNotNullParameter(builds, "builds");
+        Intrinsics.checkNotNullParameter(problems, "problems");
         List<String> implied = new ArrayList<>();
         for (String t : builds) {
             List<String> more = (List<String>) ((Map) impliedBuilds).get(t);
@@ -712,7 +713,7 @@ public abstract class RuleCatalog {
         for (String t : builds) {
             ArrayList<Preset> matching = new ArrayList<>();
             for (Preset r : allRules) {
-                if (r.category == Category.PLATFORM && D1.h_2.a(CollectionsKt.firstOrNull(r.builds), t)) {
+                if (r.category == Category.PLATFORM && Intrinsics.areEqual(CollectionsKt.firstOrNull(r.builds), t)) {
                     matching.add(r);
                 }
             }
@@ -737,11 +738,11 @@ public abstract class RuleCatalog {
                 if (!r.core
                         && r.category != Category.PLATFORM
                         && isApplicable(withImplied, r)
-                        && D1.h_2.a(CollectionsKt.firstOrNull(r.problems), p)) {
+                        && Intrinsics.areEqual(CollectionsKt.firstOrNull(r.problems), p)) {
                     matching.add(r);
                 }
             }
-            for (Object r : CollectionsKt.take(matching, D1.h_2.a(p, "insecure") ? 6 : 4)) {
+            for (Object r : CollectionsKt.take(matching, Intrinsics.areEqual(p, "insecure") ? 6 : 4)) {
                 picked.add(((Preset) r).id);
             }
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash follow ruleId alone. A null ruleId makes hashCode throw.
  */
@@ -16,7 +18,7 @@ public final class RuleItem extends ListItem {
         if (this == o) {
             return true;
         }
-        return !(o instanceof RuleItem) ? false : D1.h_2.a(ruleId, ((RuleItem) o).ruleId);
+        return !(o instanceof RuleItem) ? false : Intrinsics.areEqual(ruleId, ((RuleItem) o).ruleId);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.graphics.RectF;
 import android.view.View;
 
 import app.ads.signal.AdSignalUtils;
-import app.core.Checks;
 import diy.nexushub.agentsmd.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switch drawn as a rounded track with a round thumb. progress runs from 0 (off) to 1 (on) and
@@ -48,7 +48,7 @@ public final class ToggleView extends View {
 
     @Override
     public final void onDraw(Canvas c) {
-        Checks.checkParameter(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         float width = getWidth();
         float height = getHeight();
         this.trackRect.set(0.0f, 0.0f, width, height);
@@ -64,7 +64,7 @@ public final class ToggleView extends View {
         float f2 = height / 2;
         c.drawRoundRect(this.trackRect, f2, f2, this.paint);
         Context context = getContext();
-        Checks.checkExpression(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The thumb radius is 3dp less than half the height, which leaves a 3dp inset around it.
         float fDpToPx = f2 - AdSignalUtils.dpToPx(context, 3.0f);
         float f3 = this.progress;
@@ -80,11 +80,11 @@ public final class ToggleView extends View {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Context context = getContext();
-        Checks.checkExpression(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The size is always 44x26 dp, whatever the parent's measure specs say.
         int iDpToPxInt = AdSignalUtils.dpToPxInt(context, 44);
         Context context2 = getContext();
-        Checks.checkExpression(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         setMeasuredDimension(iDpToPxInt, AdSignalUtils.dpToPxInt(context2, 26));
     }
 

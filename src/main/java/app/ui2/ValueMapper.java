@@ -7,12 +7,12 @@ import app.selection.SelectionStore;
 
 import collections.BaseCollection;
 import functions.Function;
-import runtime.Checks;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Small callbacks chosen by mode: 0 labels a menu option, 1 tints an icon, 2 checks whether an id
@@ -35,7 +35,7 @@ public final class ValueMapper implements Function {
         switch (this.mode) {
             case 0:
                 MenuOption menuOption = (MenuOption) obj;
-                Checks.checkParam(menuOption, "it");
+                Intrinsics.checkNotNullParameter(menuOption, "it");
                 return menuOption.labelFor((String) obj2);
             case 1:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -47,7 +47,7 @@ public final class ValueMapper implements Function {
                 return Unit.INSTANCE;
             case 2:
                 String str = (String) obj;
-                Checks.checkParam(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // An id is known if it is a "u_" id present in the store's custom entries, or if
                 // it equals the id of some rule in allRules. An empty rule list gives false.
                 if (!str.startsWith("u_") || !((LinkedHashMap) ((SelectionStore) obj2).customEntries).containsKey(str)) {

@@ -79,7 +79,6 @@ import registry.ServiceRegistry;
 import result.JsonError;
 
 import runtime.AdCallback;
-import runtime.Checks;
 
 import types.TypeHandle;
 
@@ -89,6 +88,7 @@ import app.ui2.Fonts;
 
 import util.ClientLog;
 import util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AdSignalUtils {
     // Set bits in defaults select the default value for the matching argument.
@@ -163,7 +163,7 @@ public abstract class AdSignalUtils {
     }
 
     public static final RippleDrawable createRippleBackground(Context context, GradientDrawable background) {
-        Checks.checkParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         ColorStateList colorStateList = ColorStateList.valueOf((int) (n0_2.c ? 536870911L : 335544320L));
         GradientDrawable mask = background;
         // Without a mask RippleDrawable is unbounded. An opaque mask is made here so the ripple
@@ -181,9 +181,9 @@ public abstract class AdSignalUtils {
     }
 
     public static final TextView createLabelTextView(Context context, CharSequence str, float sizeSp, int textColor, Typeface face) {
-        Checks.checkParameter(context, "<this>");
-        Checks.checkParameter(str, "str");
-        Checks.checkParameter(face, "face");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(str, "str");
+        Intrinsics.checkNotNullParameter(face, "face");
         TextView textView = new TextView(context);
         textView.setText(str);
         textView.setTextColor(textColor);
@@ -232,7 +232,7 @@ public abstract class AdSignalUtils {
     }
 
     public static final LinearLayout createVerticalLayout(Context context) {
-        Checks.checkParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
         return linearLayout;
@@ -499,7 +499,7 @@ public abstract class AdSignalUtils {
     }
 
     public static final GradientDrawable createRoundedDrawable(Context context, int color, float radiusDp, int strokeColor, float strokeWidthDp) {
-        Checks.checkParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color);
         gradientDrawable.setCornerRadius(dpToPx(context, radiusDp));
@@ -571,8 +571,8 @@ public abstract class AdSignalUtils {
         if ((defaults & 8) == 0) {
             showChevron = true;
         }
-        Checks.checkParameter(context, "<this>");
-        Checks.checkParameter(str, "label");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(str, "label");
         LinearLayout row = createHorizontalLayout(context);
         row.setGravity(17);
         row.setMinimumHeight(dpToPxInt(context, 52));
@@ -841,7 +841,7 @@ public abstract class AdSignalUtils {
     public static final JsonError createFailure(Throwable exception) { return failureOf(exception); }
 
     public static final JsonError failureOf(Throwable exception) {
-        Checks.checkParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new JsonError(exception);
     }
 
@@ -901,7 +901,7 @@ public abstract class AdSignalUtils {
     }
 
     public static final View createDividerView(Context context, int startMarginDp) {
-        Checks.checkParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         View view = new View(context);
         long colorValue = 4280295462L;
         if (!n0_2.c) {
@@ -918,13 +918,13 @@ public abstract class AdSignalUtils {
     }
 
     public static final float dpToPx(Context context, float dp) {
-        Checks.checkParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // Unit 1 is COMPLEX_UNIT_DIP. Example: 12dp at density 2.0 gives 24.0px.
         return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
     }
 
     public static final int dpToPxInt(Context context, int dp) {
-        Checks.checkParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // The result is truncated, not rounded, so 0.7dp at density 1 becomes 0.
         return (int) dpToPx(context, (float) dp);
     }
@@ -955,7 +955,7 @@ public abstract class AdSignalUtils {
     }
 
     public static final Class toBoxedClass(TypeHandle kotlinClass) {
-        Checks.checkParameter(kotlinClass, "<this>");
+        Intrinsics.checkNotNullParameter(kotlinClass, "<this>");
         Class javaClass = ((AdCallback) kotlinClass).getJavaClass();
         // Non-primitive classes are returned as they are. Each switch case first matches the hash
         // of the compared name, then equals confirms it. All nine primitive names, including void,
@@ -1015,7 +1015,7 @@ public abstract class AdSignalUtils {
     }
 
     public static final LinearLayout createHorizontalLayout(Context context) {
-        Checks.checkParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(0);
         linearLayout.setGravity(16);
@@ -1023,7 +1023,7 @@ public abstract class AdSignalUtils {
     }
 
     public static final ImageView createIconView(Context context, int imageRes, int tintColor, int sizeDp) {
-        Checks.checkParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(imageRes);
         imageView.setImageTintList(ColorStateList.valueOf(tintColor));
@@ -1034,7 +1034,7 @@ public abstract class AdSignalUtils {
     public static List singletonListOf(Object obj) {
         // The list holds exactly one element, which may be null, and it cannot be modified.
         List singletonList = Collections.singletonList(obj);
-        Checks.checkValue(singletonList, "singletonList(...)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(...)");
         return singletonList;
     }
 

@@ -1,7 +1,0 @@
-package app.core;
-
-/** The app's null and state checks: one class with D1.h_2 (Kotlin's Intrinsics). */
-public final class Checks extends D1.h_2 {
-    private Checks() {
-    }
-}
