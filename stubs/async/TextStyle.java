@@ -3,9 +3,10 @@
 package async;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 public final class TextStyle {
-    private final ArrayList<C1.l_2> handlers = new ArrayList<>();
+    private final ArrayList<Function1<Object, Object>> handlers = new ArrayList<>();
     private boolean done;
     private Object value;
     private Throwable failure;
@@ -19,7 +20,7 @@ public final class TextStyle {
     }
 
     private void finish(Object value, Throwable failure) {
-        ArrayList<C1.l_2> waiting;
+        ArrayList<Function1<Object, Object>> waiting;
         synchronized (this) {
             if (done) {
                 return;
@@ -30,8 +31,8 @@ public final class TextStyle {
             waiting = new ArrayList<>(handlers);
             handlers.clear();
         }
-        for (C1.l_2 handler : waiting) {
-            handler.f(failure);
+        for (Function1<Object, Object> handler : waiting) {
+            handler.invoke(failure);
         }
     }
 
@@ -40,7 +41,7 @@ public final class TextStyle {
     }
 
     /** Adds a handler; when already complete, it runs now if invokeImmediately is set. */
-    public void addCompletionHandler(boolean onCancelling, boolean invokeImmediately, C1.l_2 handler) {
+    public void addCompletionHandler(boolean onCancelling, boolean invokeImmediately, Function1<Object, Object> handler) {
         synchronized (this) {
             if (!done) {
                 handlers.add(handler);
@@ -48,7 +49,7 @@ public final class TextStyle {
             }
         }
         if (invokeImmediately) {
-            handler.f(failure);
+            handler.invoke(failure);
         }
     }
 }

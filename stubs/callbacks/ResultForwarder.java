@@ -9,8 +9,10 @@ import app.billing.ProductSource;
 import app.ui2.PurchaseHandler;
 import billing.Outcome;
 import billing.ProductDetailsListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ResultForwarder implements C1.l_2, ProductDetailsListener {
+public final class ResultForwarder implements Function1<Object, Object>, ProductDetailsListener {
     public final int kind;
     public final Object target;
 
@@ -20,8 +22,8 @@ public final class ResultForwarder implements C1.l_2, ProductDetailsListener {
     }
 
     @Override
-    public Object f(Object error) {
-        return ((C1.a_2) target).b();
+    public Object invoke(Object error) {
+        return ((Function0) target).invoke();
     }
 
     @Override
@@ -29,6 +31,6 @@ public final class ResultForwarder implements C1.l_2, ProductDetailsListener {
         if (result.responseCode == 0 && !products.isEmpty()) {
             PurchaseHandler.billingListener = (ProductSource) products.get(0);
         }
-        ((app.task.Task) target).execute();
+        ((Function0) target).invoke();
     }
 }

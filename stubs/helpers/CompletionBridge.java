@@ -7,8 +7,9 @@ import future.FutureResolver;
 
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CompletionBridge implements C1.l_2 {
+public final class CompletionBridge implements Function1<Object, Object> {
     public final FutureResolver resolver;
     public final TextStyle source;
 
@@ -18,7 +19,7 @@ public final class CompletionBridge implements C1.l_2 {
     }
 
     @Override
-    public Object f(Object cause) {
+    public Object invoke(Object cause) {
         if (cause == null) {
             resolver.set(source.getCompleted());
         } else if (cause instanceof CancellationException) {

@@ -8,17 +8,19 @@ import android.os.Looper;
 
 import consent.AppDependencies;
 import consent.ConsentManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class TaskRunnable implements Runnable {
     public final AppDependencies dependencies;
     public final Object activity;
     public final Object params;
-    public final C1.a_2 onSuccess;
-    public final C1.l_2 onFailure;
+    public final Function0<Object> onSuccess;
+    public final Function1<Object, Object> onFailure;
     public final int kind;
     public final boolean debug;
 
-    public TaskRunnable(AppDependencies dependencies, Object activity, Object params, C1.a_2 onSuccess, C1.l_2 onFailure, int kind, boolean debug) {
+    public TaskRunnable(AppDependencies dependencies, Object activity, Object params, Function0<Object> onSuccess, Function1<Object, Object> onFailure, int kind, boolean debug) {
         this.dependencies = dependencies;
         this.activity = activity;
         this.params = params;
@@ -35,6 +37,6 @@ public final class TaskRunnable implements Runnable {
             consent.canRequestAds = true;
             consent.updating = false;
         }
-        new Handler(Looper.getMainLooper()).post(onSuccess::b);
+        new Handler(Looper.getMainLooper()).post(onSuccess::invoke);
     }
 }

@@ -1,5 +1,5 @@
 package app.functions;
 
-/** A one-argument callback written as invoke(x); one function type with C1.l_2. */
+/** A one-argument callback written as invoke(x). */
 public interface Callback extends app.tasks.Function {
 }

@@ -1,7 +1,9 @@
 package app.functions;
 
-/** A no-argument action written as run(); one function type with function.Task. */
-public interface Task extends function.Task {
+import kotlin.jvm.functions.Function0;
+
+/** A no-argument action written as run(). */
+public interface Task extends Function0<Object> {
     Object run();
 
     default Object invoke() {

@@ -1,7 +1,9 @@
 package app.task;
 
-/** A no-argument action written as execute(); one function type with function.Task. */
-public interface Task extends function.Task {
+import kotlin.jvm.functions.Function0;
+
+/** A no-argument action written as execute(). */
+public interface Task extends Function0<Object> {
     Object execute();
 
     default Object invoke() {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.ui2.AdLoadCallback;
 import diy.nexushub.agentsmd.MainActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runnables posted with a delay, chosen by kind: 1 ends the wait for an ad with no ad, 3 closes
@@ -22,13 +23,13 @@ public class DelayedTask implements Runnable {
     public void run() {
         switch (kind) {
             case 1:
-                ((AdLoadCallback) target).f(null);
+                ((AdLoadCallback) target).invoke(null);
                 break;
             case 3:
                 ((MainActivity) target).dismissSheet();
                 break;
             case 4:
-                ((function.Task) target).invoke();
+                ((Function0) target).invoke();
                 break;
             default:
                 ((View) target).setVisibility(View.GONE);

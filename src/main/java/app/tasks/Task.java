@@ -1,5 +1,7 @@
 package app.tasks;
 
-/** A no-argument action written as invoke(); one function type with function.Task. */
-public interface Task extends function.Task {
+import kotlin.jvm.functions.Function0;
+
+/** A no-argument action written as invoke(). */
+public interface Task extends Function0<Object> {
 }

@@ -18,12 +18,13 @@ import w0.H0;
 import w0.I0;
 import w0.J0_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * kind selects the action in b(). first and second are cast per kind, so a mismatched pair fails
+ * kind selects the action in invoke(). first and second are cast per kind, so a mismatched pair fails
  * with ClassCastException.
  */
-public final class ActionRunnable implements C1.a_2 {
+public final class ActionRunnable implements Function0<Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -35,7 +36,7 @@ public final class ActionRunnable implements C1.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 e1.M_2 status = (e1.M_2) first;
@@ -65,7 +66,7 @@ public final class ActionRunnable implements C1.a_2 {
                             e.c = true;
                             e.b.add(listener);
                         }
-                        // This exception propagates out of b(), after e.c has been set and the
+                        // This exception propagates out of invoke(), after e.c has been set and the
                         // listener queued.
                         if (context == null) {
                             throw new IllegalArgumentException("Context cannot be null.");

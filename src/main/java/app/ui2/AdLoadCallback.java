@@ -6,21 +6,22 @@ import app.rewards.RewardListener;
 
 import com.google.android.gms.internal.ads.ld;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Kind 0 shows a loaded ad (or reports NO_AD); otherwise forwards the first result only. */
-public final class AdLoadCallback implements C1.l_2 {
+public final class AdLoadCallback implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
-    public final C1.l_2 next;
+    public final Function1<Object, Object> next;
 
-    public AdLoadCallback(Object target, C1.l_2 next, int kind) {
+    public AdLoadCallback(Object target, Function1<Object, Object> next, int kind) {
         this.kind = kind;
         this.target = target;
         this.next = next;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
                 Activity activity = (Activity) target;
@@ -28,7 +29,7 @@ public final class AdLoadCallback implements C1.l_2 {
                 ld interstitialAd = (ld) obj;
                 // No ad, or an activity already finishing, reports NO_AD and shows nothing.
                 if (interstitialAd == null || activity.isFinishing()) {
-                    callback.f(AdResult.NO_AD);
+                    callback.invoke(AdResult.NO_AD);
                 } else {
                     AdManager.interstitialAd = null; // one-shot
                     // One state object is shared by the full-screen callback and the reward
@@ -48,7 +49,7 @@ public final class AdLoadCallback implements C1.l_2 {
                 ld ad = (ld) obj;
                 if (!state.i) {
                     state.i = true;
-                    callback.f(ad);
+                    callback.invoke(ad);
                 }
                 return Unit.INSTANCE;
             }

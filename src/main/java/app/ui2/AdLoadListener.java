@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class AdLoadListener extends B0.b {
     /** Fan the result out to everyone who arrived while the request was in flight. */
@@ -21,7 +22,7 @@ public final class AdLoadListener extends B0.b {
         waiting.clear();
         Iterator it = pending.iterator();
         while (it.hasNext()) {
-            ((C1.l_2) it.next()).f(interstitialAd);
+            ((Function1) it.next()).invoke(interstitialAd);
         }
     }
 
@@ -35,7 +36,7 @@ public final class AdLoadListener extends B0.b {
         waiting.clear();
         Iterator it = pending.iterator();
         while (it.hasNext()) {
-            ((C1.l_2) it.next()).f(null);
+            ((Function1) it.next()).invoke(null);
         }
     }
 }

@@ -28,13 +28,14 @@ import java.util.UUID;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
- * One click handler shared by several screens. The kind field picks the branch in b(), and first,
+ * One click handler shared by several screens. The kind field picks the branch in invoke(), and first,
  * second and third hold different objects for each kind. Each constructor's field placement must
  * match the casts in its branch.
  */
-public final class ClickAction implements C1.a_2 {
+public final class ClickAction implements Function0<Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -94,8 +95,8 @@ public final class ClickAction implements C1.a_2 {
      * Every branch returns Unit.INSTANCE. A branch that finds activity.store null ends in throw null,
      * which throws NullPointerException.
      */
-    @Override // C1.a_2
-    public final Object b() {
+    @Override
+    public final Object invoke() {
         boolean z;
         switch (this.kind) {
             case 0:
@@ -116,7 +117,7 @@ public final class ClickAction implements C1.a_2 {
                 // With an interstitial already held, the result is delivered during this call and
                 // the "Loading ad…" text is never set.
                 if (ldVar != null) {
-                    adLoadCallback.onResult(ldVar);
+                    adLoadCallback.invoke(ldVar);
                 } else {
                     D1.k_2 redeemState = new D1.k_2();
                     final AdLoadCallback adLoadCallback2 = new AdLoadCallback(redeemState, adLoadCallback, 1);
@@ -165,7 +166,7 @@ public final class ClickAction implements C1.a_2 {
                     // so reads made by these calls already see the new level.
                     Iterator it = modelIds.iterator();
                     while (it.hasNext()) {
-                        ((C1.a_2) ((r1.b) it.next()).j).b();
+                        ((Function0) ((r1.b) it.next()).j).invoke();
                     }
                     ((FrameLayout) vi2.container).performHapticFeedback(4);
                     ((IconView) vi2.icon).setScaleX(1.06f);
@@ -221,7 +222,7 @@ public final class ClickAction implements C1.a_2 {
                 // the staged total.
                 Iterator it4 = this.activity.ruleViews.values().iterator();
                 while (it4.hasNext()) {
-                    ((C1.a_2) it4.next()).b();
+                    ((Function0) it4.next()).invoke();
                 }
                 MainActivity.updateLibraryCounts(modelIds2, banner, toggle, this.activity);
                 this.activity.updateStagedCount(true);

@@ -1,17 +1,17 @@
 package app.ui2;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
 
-import function.Task;
 
 /**
  * Click listener that runs the given task. Every value of which leads to the same call.
  */
 public final class ClickHandler implements View.OnClickListener {
-    public final Task action;
+    public final Function0<Object> action;
     public final int which;
 
-    public ClickHandler(Task action, int i) {
+    public ClickHandler(Function0<Object> action, int i) {
         this.which = i;
         this.action = action;
     }
@@ -20,10 +20,10 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.which) {
             case 0:
-                this.action.execute();
+                this.action.invoke();
                 break;
             default:
-                this.action.execute();
+                this.action.invoke();
                 break;
         }
     }

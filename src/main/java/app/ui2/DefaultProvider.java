@@ -4,15 +4,15 @@ import android.os.Handler;
 
 import diy.nexushub.agentsmd.MainActivity;
 
-import functions.Task;
 import kotlin.Unit;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 何もせず空の結果を返すプロバイダー。
  */
-public final class DefaultProvider implements Task {
+public final class DefaultProvider implements Function0<Object> {
     public final int kind;
 
     public DefaultProvider(int i) {
@@ -20,7 +20,7 @@ public final class DefaultProvider implements Task {
     }
 
     @Override
-    public final Object supply() {
+    public final Object invoke() {
         // Every kind returns Unit.INSTANCE. kind only chooses which static field is read, and
         // that value is not used.
         int i = this.kind;

@@ -9,7 +9,7 @@ import diy.nexushub.agentsmd.MainActivity
 class DialogActionHandler(
     private val activity: MainActivity,
     private val kind: Int,
-) : functions.RuleCategory {
+) : (Any?) -> Unit {
     /**
      * Value is cast to the type kind expects; a mismatched value throws ClassCastException.
      */

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.selection.SelectionStore;
-import app.tasks.Task;
+import kotlin.jvm.functions.Function0;
 import com.google.android.gms.internal.play_billing.ThemeMode;
 import diy.nexushub.agentsmd.MainActivity;
 
@@ -88,7 +88,7 @@ public final class DropTargetListener implements View.OnDragListener {
                 selectionStore.toggleSelected(ruleId);
                 // Refresh the rule's registered view, if there is one, before updating the staged
                 // count.
-                Task task = (Task) mainActivity.ruleViews.get(ruleId);
+                Function0<Object> task = mainActivity.ruleViews.get(ruleId);
                 if (task != null) {
                     task.invoke();
                 }

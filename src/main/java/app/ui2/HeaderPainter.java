@@ -6,12 +6,13 @@ import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Function-reference object for paint. b() reruns MainActivity.updateLibraryCounts with the
+ * Function-reference object for paint. invoke() reruns MainActivity.updateLibraryCounts with the
  * captured list and views.
  */
-public final class HeaderPainter extends D1.c implements C1.a_2, D1.f_2, H1.a_2, r1.a_2 {
+public final class HeaderPainter extends D1.c implements Function0<Object>, D1.f_2, H1.a_2, r1.a_2 {
     public final ArrayList items;
     public final TextView countView, labelView;
     public final MainActivity activity;
@@ -27,7 +28,7 @@ public final class HeaderPainter extends D1.c implements C1.a_2, D1.f_2, H1.a_2,
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         MainActivity.updateLibraryCounts(items, countView, labelView, activity);
         return Unit.INSTANCE;
     }

@@ -5,10 +5,10 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
-import function.Task;
 
 import diy.nexushub.agentsmd.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     public final MainActivity activity;
@@ -46,13 +46,13 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                 if (view3 != null) {
                     view3.setPadding(0, 0, 0, z ? 0 : mainActivity.bottomInset);
                     // The callbacks run only after the new padding has been applied.
-                    Task task = mainActivity.onShown;
+                    Function0<Object> task = mainActivity.onShown;
                     if (task != null) {
-                        task.call();
+                        task.invoke();
                     }
-                    Task task2 = mainActivity.sheet;
+                    Function0<Object> task2 = mainActivity.sheet;
                     if (task2 != null) {
-                        task2.call();
+                        task2.invoke();
                         return windowInsets;
                     }
                     return windowInsets;

@@ -10,7 +10,6 @@ import androidx.core.content.FileProvider;
 import app.ads.signal.AdSignalUtils;
 import app.selection.SelectionStore;
 
-import functions.Task;
 import streams.Pairs;
 import kotlin.Unit;
 
@@ -28,13 +27,14 @@ import java.util.Set;
 import kotlin.text.Charsets;
 import app.model.JsonError;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one note action chosen by mode: 0 applies a theme, 1 opens a save dialog, 2 shares a file,
  * 3 copies text, and any other value drops one edited entry. noteText is the theme value, the file
  * text or the entry key, depending on mode.
  */
-public final class NoteActionTask implements Task {
+public final class NoteActionTask implements Function0<Object> {
     public final int mode;
     public final MainActivity activity;
     public final String noteText;
@@ -45,8 +45,8 @@ public final class NoteActionTask implements Task {
         this.noteText = str;
     }
 
-    @Override // functions.Task
-    public final Object call() {
+    @Override
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         String str = this.noteText;
         final MainActivity mainActivity = this.activity;
@@ -133,7 +133,7 @@ public final class NoteActionTask implements Task {
                             mainActivity.startActivity(Intent.createChooser(intent2, "Share AGENTS.md"));
                             break;
                 } catch (IOException e) {
-                    // The checked IOException from writing is rethrown unchecked, because call()
+                    // The checked IOException from writing is rethrown unchecked, because invoke()
                     // declares no exceptions.
                     throw sneakyThrow(e);
                 }

@@ -9,11 +9,12 @@ import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Pads layout. The kind decides how the bottom system inset is counted.
  */
-public final class PaddingApplier implements C1.a_2 {
+public final class PaddingApplier implements Function0<Object> {
     public final int kind;
     public final LinearLayout layout;
     public final MainActivity activity;
@@ -25,8 +26,8 @@ public final class PaddingApplier implements C1.a_2 {
         this.activity = mainActivity;
     }
 
-    @Override // C1.a_2
-    public final Object b() {
+    @Override
+    public final Object invoke() {
         int i = this.kind;
         MainActivity mainActivity = this.activity;
         View view = this.layout;

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import app.ads.signal.AdSignalUtils;
 import app.selection.SelectionStore;
 
-import functions.Function;
 import runtime.Counter;
 import kotlin.text.StringsKt;
 
@@ -21,13 +20,14 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves three callbacks, chosen by mode: 0 renders markdown, 1 fills an edit panel for
  * a rule, and any other value filters out duplicate entry texts. The fields hold different types
  * in each mode and are cast where they are used.
  */
-public final class PanelFunction implements Function {
+public final class PanelFunction implements Function1<Object, Object> {
     public final int mode;
     public final Object context;
     public final Serializable label;
@@ -51,8 +51,8 @@ public final class PanelFunction implements Function {
         this.context = obj2;
     }
 
-    @Override // functions.Function
-    public final Object apply(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         Serializable serializable = this.label;
         Object obj2 = this.data;

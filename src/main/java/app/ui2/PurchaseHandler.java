@@ -8,7 +8,6 @@ import app.billing.ProductSource;
 import billing.BillingConnection;
 import billing.SetupListener;
 import events.EventBuilder;
-import function.Task;
 import listeners.UiRunnable;
 
 import com.android.billingclient.api.Purchase;
@@ -16,6 +15,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 広告無効 (agentsmd_adfree) の購入を確認し、未承認なら承認してから UI 更新を投げる。
@@ -25,7 +25,7 @@ public abstract class PurchaseHandler {
     public static SetupListener setupListener;
     public static ProductSource billingListener;
     public static final Handler providerSource = new Handler(Looper.getMainLooper());
-    public static Task purchaseCallback = new DefaultProvider(0);
+    public static Function0<Object> purchaseCallback = new DefaultProvider(0);
 
     /**
      * Only agentsmd_adfree counts, and never in purchaseState 4. A missing state defaults to 1 and

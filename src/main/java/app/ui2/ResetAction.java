@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import app.selection.SelectionStore;
 
-import functions.Task;
 
 import diy.nexushub.agentsmd.MainActivity;
 
@@ -15,12 +14,13 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Menu and sheet actions chosen by mode. Mode 6 clears the file, and any unlisted mode wipes all
  * saved state and restarts the activity.
  */
-public final class ResetAction implements Task {
+public final class ResetAction implements Function0<Object> {
     public final int mode;
     public final MainActivity activity;
 
@@ -29,8 +29,8 @@ public final class ResetAction implements Task {
         this.activity = mainActivity;
     }
 
-    @Override // functions.Task
-    public final Object call() {
+    @Override
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (this.mode) {

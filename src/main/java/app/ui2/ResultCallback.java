@@ -1,5 +1,10 @@
 package app.ui2;
 
-/** Receives a result through onResult(x); one function type with C1.l_2. */
-public interface ResultCallback extends C1.l_2 {
+import kotlin.jvm.functions.Function1;
+
+/** Receives a result through onResult(x), the same call as invoke(x). */
+public interface ResultCallback extends Function1<Object, Object> {
+    default Object onResult(Object value) {
+        return invoke(value);
+    }
 }

@@ -15,11 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
- * The kind selects the branch in b(). first and second hold the per-kind objects cast there.
+ * The kind selects the branch in invoke(). first and second hold the per-kind objects cast there.
  */
-public final class RowUpdater implements C1.a_2 {
+public final class RowUpdater implements Function0<Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -44,8 +45,8 @@ public final class RowUpdater implements C1.a_2 {
         this.activity = mainActivity;
     }
 
-    @Override // C1.a_2
-    public final Object b() {
+    @Override
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Preset p = (Preset) this.first;
@@ -70,13 +71,13 @@ public final class RowUpdater implements C1.a_2 {
                 if (selectionStore2 != null) {
                     // Toggle first so refreshGroup and the counts read the new selection.
                     selectionStore2.toggleSelected(entry.id);
-                    refreshGroup.b();
+                    refreshGroup.invoke();
                     this.activity.updateStagedCount(true);
                     HeaderPainter headerPainter = this.activity.librarySearch;
                     // librarySearch may be null. In that case only the group and the staged count
                     // refresh.
                     if (headerPainter != null) {
-                        headerPainter.b();
+                        headerPainter.invoke();
                     }
                     return Unit.INSTANCE;
                 }

@@ -25,6 +25,7 @@ import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Task class for four behaviours chosen by mode. The comments on each field list its type per
@@ -94,8 +95,8 @@ public final class RuleItemAnimation implements Task {
                 // Counts, search results and every rule view are refreshed after all store changes
                 // are made.
                 a.updateStagedCount(true);
-                if (a.librarySearch != null) { a.librarySearch.b(); }
-                for (Task r: a.ruleViews.values()) { r.run(); }
+                if (a.librarySearch != null) { a.librarySearch.invoke(); }
+                for (Function0<Object> r: a.ruleViews.values()) { r.invoke(); }
                 // The body's content is replaced by a single confirmation line.
                 body.removeAllViews();
                 SpannableStringBuilder check = new SpannableStringBuilder("\u2713 ");
@@ -156,7 +157,7 @@ public final class RuleItemAnimation implements Task {
                     a.store.markedIds.remove(preset.key);
                 }
                 // Rebinds after the store change so the row reflects the new mark.
-                bindInto.run();
+                bindInto.invoke();
                 FrameLayout row = (FrameLayout) h.frame;
                 FadeImageView toggle = (FadeImageView) h.icon;
                 row.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);

@@ -86,7 +86,7 @@ public final class RuleSwitchCallback implements Callback {
                     activity.store.buildIds.remove(item.key);
                 }
                 valueMapper.invoke(checked);
-                rowUpdater.run();
+                rowUpdater.invoke();
                 break;
             }
         } //when

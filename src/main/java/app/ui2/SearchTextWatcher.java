@@ -3,15 +3,15 @@ package app.ui2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import functions.RuleCategory;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Only the final text is forwarded; the other two hooks do nothing.
  */
 public final class SearchTextWatcher implements TextWatcher {
-    public final RuleCategory target;
+    public final Function1<Object, ?> target;
 
-    public SearchTextWatcher(RuleCategory target) { this.target = target; }
+    public SearchTextWatcher(Function1<Object, ?> target) { this.target = target; }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) { }

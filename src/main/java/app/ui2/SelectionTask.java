@@ -2,16 +2,16 @@ package app.ui2;
 
 import diy.nexushub.agentsmd.MainActivity;
 
-import functions.Task;
 
 import java.util.ArrayList;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tab click handler: it highlights the tab at index among items, then passes the same index to the
  * mapper.
  */
-public final class SelectionTask implements Task {
+public final class SelectionTask implements Function0<Object> {
     public final int index;
     public final PanelFunction mapper;
     public final ArrayList items;
@@ -22,10 +22,10 @@ public final class SelectionTask implements Task {
         this.items = arrayList;
     }
 
-    @Override // functions.Task
-    public final Object call() {
+    @Override
+    public final Object invoke() {
         MainActivity.highlightTab(this.index, this.items);
-        this.mapper.apply(Integer.valueOf(this.index));
+        this.mapper.invoke(Integer.valueOf(this.index));
         return Unit.INSTANCE;
     }
 }

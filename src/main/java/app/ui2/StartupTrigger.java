@@ -10,6 +10,6 @@ public final class StartupTrigger {
      */
     public final void start() {
         AdManager.adLoading = false;
-        task.b();
+        task.invoke();
     }
 }

@@ -6,19 +6,19 @@ import android.widget.ImageView;
 import app.selection.SelectionStore;
 
 import collections.BaseCollection;
-import functions.Function;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Small callbacks chosen by mode: 0 labels a menu option, 1 tints an icon, 2 checks whether an id
  * is known, and any other value formats collection elements.
  */
-public final class ValueMapper implements Function {
+public final class ValueMapper implements Function1<Object, Object> {
     public final int mode;
     public final Object value;
 
@@ -27,8 +27,8 @@ public final class ValueMapper implements Function {
         this.value = obj;
     }
 
-    @Override // functions.Function
-    public final Object apply(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         boolean z;
         boolean z2;
         Object obj2 = this.value;

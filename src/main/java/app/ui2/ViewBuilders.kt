@@ -18,7 +18,7 @@ fun Context.createLabelTextView(str: CharSequence, sizeSp: Float, textColor: Int
 fun Context.createHorizontalLayout(): LinearLayout = AdSignalUtils.createHorizontalLayout(this)
 
 /** A filled button row with no icon and no chevron. */
-fun Context.createOptionRow(label: String, onClick: function.Task): LinearLayout =
+fun Context.createOptionRow(label: String, onClick: () -> Any): LinearLayout =
     AdSignalUtils.createOptionRow(this, label, 0, onClick, 14)
 
 fun Context.createDefaultRoundedDrawable(color: Int, radiusDp: Float): GradientDrawable =

@@ -45,7 +45,6 @@ import com.google.android.gms.internal.play_billing.K_2;
 import com.google.android.gms.internal.play_billing.U_2;
 import com.google.android.gms.internal.play_billing.n0_2;
 
-import function.Task;
 
 import future.CancelSignal;
 import future.FutureHandle;
@@ -89,6 +88,7 @@ import app.ui2.Fonts;
 import util.ClientLog;
 import util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public abstract class AdSignalUtils {
     // Set bits in defaults select the default value for the matching argument.
@@ -115,7 +115,7 @@ public abstract class AdSignalUtils {
         layoutParams.setMargins((defaults & 1) != 0 ? 0 : left, (defaults & 2) != 0 ? 0 : top, (defaults & 4) != 0 ? 0 : right, (defaults & 8) != 0 ? 0 : bottom);
     }
 
-    public static final void setClickAction(View view, Task onClick) {
+    public static final void setClickAction(View view, Function0<Object> onClick) {
         view.setClickable(true);
         view.setOnClickListener(new ClickHandler(onClick, 1));
     }
@@ -562,7 +562,7 @@ public abstract class AdSignalUtils {
         return createRoundedDrawable(context, color, radiusDp, (defaults & 4) != 0 ? 0 : strokeColor, 1.0f);
     }
 
-    public static LinearLayout createOptionRow(Context context, String str, int iconRes, Task onClick, int defaults) {
+    public static LinearLayout createOptionRow(Context context, String str, int iconRes, Function0<Object> onClick, int defaults) {
         // In defaults, bit 2 selects the filled style, bit 4 drops the icon and bit 8 drops the
         // chevron.
         boolean filled = (defaults & 2) != 0;

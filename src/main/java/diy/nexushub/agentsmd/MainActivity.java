@@ -60,6 +60,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The app's start and its one window. Every screen is built here in code: the splash, the onboarding page, the
@@ -93,14 +95,14 @@ public class MainActivity extends Activity {
     public int bottomInset;
     public int reserved;
     /** Re-pad the open page and the open sheet when the insets change. */
-    public function.Task onShown;
-    public function.Task sheet;
+    public Function0<Object> onShown;
+    public Function0<Object> sheet;
     public TextView dragHint;
     public Category libraryGroup;
     public HeaderPainter librarySearch;
     public String searchQuery = "";
     /** Refreshers of the library's rule marks (by rule id) and category counts (by category name). */
-    public final HashMap<String, C1.a_2> ruleViews = new HashMap<>();
+    public final HashMap<String, Function0<Object>> ruleViews = new HashMap<>();
     public boolean animateList;
     public String pendingMarkdown;
     public String savedContent;
@@ -380,7 +382,7 @@ public class MainActivity extends Activity {
                 TextView count = label("", 12.5f, subColor(), Fonts.monospaceFont);
                 row.addView(count, 1);
                 RowUpdater counts = new RowUpdater(ids, new rows.RuleViewHolder(count, row.getChildAt(2)), this, 2);
-                counts.b();
+                counts.invoke();
                 ruleViews.put(c.name(), counts);
                 list.addView(row, makeLinearLayoutParams(0, 0, 7));
             }
@@ -409,7 +411,7 @@ public class MainActivity extends Activity {
         head.addView(all);
         setClickAction(all, new ClickAction(ids, this, count, all, 4));
         librarySearch = new HeaderPainter(ids, count, all, this);
-        librarySearch.b();
+        librarySearch.invoke();
         list.addView(head, below(8));
         for (Preset p : rules) {
             LinearLayout row = createHorizontalLayout(this);
@@ -424,7 +426,7 @@ public class MainActivity extends Activity {
             texts.addView(label(store.textFor(p.id), 13f, subColor(), Fonts.regularFont), below(4));
             row.addView(texts, makeLinearLayoutParams(0, 0, 2));
             RowUpdater mark = new RowUpdater(this, p, box, 0);
-            mark.b();
+            mark.invoke();
             ruleViews.put(p.id, mark);
             setClickAction(row, new RowUpdater(this, p, mark, 1));
             row.setOnLongClickListener(new RuleDragListener(p));
@@ -563,7 +565,7 @@ public class MainActivity extends Activity {
     // ── pages, sheets and the menu ────────────────────────────────────────
 
     /** Opens a full-screen page over the tabs; onInsets pads it now and whenever the insets change. */
-    public void showPage(View page, String name, boolean animate, function.Task onInsets) {
+    public void showPage(View page, String name, boolean animate, Function0<Object> onInsets) {
         closePage();
         page.setBackgroundColor(pageColor());
         page.setClickable(true);
@@ -619,7 +621,7 @@ public class MainActivity extends Activity {
                 app.holder.RuleViewHolder holder = optionRow(list, option, option.desc, radio, dp(22));
                 RuleItemAnimation bind = new RuleItemAnimation(this, option, holder, radio, dot, 3);
                 bind.run();
-                binds.add(new r1.b(option.key, (C1.a_2) bind::run));
+                binds.add(new r1.b(option.key, (Function0<Object>) bind::run));
                 setClickAction((View) holder.frame, new ClickAction(this, option, binds, holder));
             }
         } else if (step == 2) {
@@ -635,12 +637,12 @@ public class MainActivity extends Activity {
             ((LinearLayout.LayoutParams) count.getLayoutParams()).leftMargin = dp(6);
             list.addView(picked, below(10));
             RowUpdater counter = new RowUpdater(kinds, new rows.RuleViewHolder(count, check), this, 2);
-            counter.b();
+            counter.invoke();
             for (MenuOption option : RuleCatalog.projectKinds) {
                 boolean on = store.buildIds.contains(option.key);
                 ImageView icon = createIconView(this, option.icon, 0, 24);
                 ValueMapper tint = new ValueMapper(1, icon);
-                tint.apply(on);
+                tint.invoke(on);
                 ToggleView toggle = new ToggleView(this, on, new RuleSwitchCallback(this, option, tint, counter));
                 LinearLayout row = createHorizontalLayout(this);
                 row.setPadding(dp(4), dp(12), dp(4), dp(12));
@@ -660,7 +662,7 @@ public class MainActivity extends Activity {
                 D1.k_2 marked = new D1.k_2();
                 marked.i = store.problemIds.contains(option.key);
                 ClickAction bind = new ClickAction(holder, this, marked, mark, 2);
-                bind.b();
+                bind.invoke();
                 setClickAction((View) holder.frame, new RuleItemAnimation(marked, this, option, bind, holder));
             }
         }
@@ -687,7 +689,7 @@ public class MainActivity extends Activity {
         icon.setImageResource(option.icon);
         row.addView(icon, makeLinearLayoutParams(dp(28), dp(28), 4));
         LinearLayout texts = createVerticalLayout(this);
-        texts.addView(label((String) new ValueMapper(0, store.getLevel()).apply(option), 15f, textColor(), Fonts.mediumFont));
+        texts.addView(label((String) new ValueMapper(0, store.getLevel()).invoke(option), 15f, textColor(), Fonts.mediumFont));
         if (!desc.isEmpty()) {
             texts.addView(label(desc, 13f, subColor(), Fonts.regularFont), below(3));
         }
@@ -702,7 +704,7 @@ public class MainActivity extends Activity {
     }
 
     /** Opens a bottom sheet whose content the builder adds to the given panel. */
-    public void showSheet(String heading, C1.l_2 builder) {
+    public void showSheet(String heading, Function1<Object, ?> builder) {
         dismissSheet();
         FrameLayout scrim = new FrameLayout(this);
         scrim.setBackgroundColor(0x99000000);
@@ -717,7 +719,7 @@ public class MainActivity extends Activity {
             panel.addView(head, makeLinearLayoutParams(0, 0, 7));
             ((LinearLayout.LayoutParams) head.getLayoutParams()).bottomMargin = dp(14);
         }
-        builder.f(panel);
+        builder.invoke(panel);
         scrim.addView(panel, new FrameLayout.LayoutParams(-1, -2, 80));
         root.addView(scrim);
         sheetView = scrim;
@@ -781,7 +783,7 @@ public class MainActivity extends Activity {
         }
         list.addView(label("WORKS WITH", 11f, mutedColor(), Fonts.codeFont), below(18));
         list.addView((View) new MainAction(this, 29).execute(), below(12)); // the agent targets row
-        new PaddingApplier(menu, this, 2).b();
+        new PaddingApplier(menu, this, 2).invoke();
         root.addView(menu);
         overlay = menu;
     }
@@ -846,11 +848,11 @@ public class MainActivity extends Activity {
     }
 
     public void clearAllSelection() {
-        new ResetAction(this, 6).call();
+        new ResetAction(this, 6).invoke();
     }
 
     public void resetAppAfterCleanup() {
-        new ResetAction(this, 8).call();
+        new ResetAction(this, 8).invoke();
     }
 
     /** A text field in the app's style; bit 8 of flags lets it wrap over several lines. */
