@@ -3,6 +3,7 @@
 package B;
 
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.Pair;
 
 public final class q_2 implements java.util.Comparator {
     public final int kind;
@@ -13,6 +14,6 @@ public final class q_2 implements java.util.Comparator {
 
     @Override
     public int compare(Object a, Object b) {
-        return ComparisonsKt.compareValues((Comparable) ((r1.b) b).j, (Comparable) ((r1.b) a).j);
+        return ComparisonsKt.compareValues((Comparable) ((Pair) b).getSecond(), (Comparable) ((Pair) a).getSecond());
     }
 }

@@ -1,14 +1,8 @@
-// Stand-in for Kotlin's pair builder `to` and the coroutine starter of the sequence builder
-// (shrunk name X0.a_2).
+// Stand-in for the coroutine starter of Kotlin's sequence builder (shrunk name X0.a_2).
 package X0;
 
 public final class a_2 {
     private a_2() {
-    }
-
-    /** a to b. */
-    public static r1.b i(Object first, Object second) {
-        return new r1.b(first, second);
     }
 
     /** Starts the chunking step of a sequence: the iterator it hands back yields the chunks. */

@@ -29,6 +29,7 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
 
 /**
  * One click handler shared by several screens. The kind field picks the branch in invoke(), and first,
@@ -166,7 +167,7 @@ public final class ClickAction implements Function0<Object> {
                     // so reads made by these calls already see the new level.
                     Iterator it = modelIds.iterator();
                     while (it.hasNext()) {
-                        ((Function0) ((r1.b) it.next()).j).invoke();
+                        ((Function0) ((Pair) it.next()).getSecond()).invoke();
                     }
                     ((FrameLayout) vi2.container).performHapticFeedback(4);
                     ((IconView) vi2.icon).setScaleX(1.06f);

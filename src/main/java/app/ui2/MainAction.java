@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ads.signal.AdSignalUtils;
-import app.model.Entry;
 import kotlin.Unit;
 import app.selection.SelectionStore;
 import diy.nexushub.agentsmd.MainActivity;
@@ -17,6 +16,7 @@ import app.task.Task;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Runs one activity action chosen by mode. Most modes return Unit, but the default returns a built
@@ -293,9 +293,9 @@ public final class MainAction implements Task {
                 // is CENTER.
                 LinearLayout linearLayout = AdSignalUtils.createHorizontalLayout(mainActivity);
                 linearLayout.setGravity(48);
-                for (Entry entry : MainActivity.agentTargets) {
-                    int iIntValue = ((Number) entry.first).intValue();
-                    String str = (String) entry.second;
+                for (Pair entry : MainActivity.agentTargets) {
+                    int iIntValue = ((Number) entry.getFirst()).intValue();
+                    String str = (String) entry.getSecond();
                     LinearLayout linearLayout2 = AdSignalUtils.createVerticalLayout(mainActivity);
                     linearLayout2.setGravity(1);
                     iconColor = com.google.android.gms.internal.play_billing.n0_2.c ? (int) 4293783023L : (int) 4279769115L;

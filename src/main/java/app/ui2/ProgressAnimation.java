@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import app.ads.signal.AdSignalUtils;
 import app.animation.ViewAction;
-import app.model.Entry;
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * One step of the render progress sequence: steps holds the entries and step is this entry's
@@ -67,7 +67,7 @@ public final class ProgressAnimation implements Runnable {
             // Step 0 has no previous entry, so the hint is left unchanged.
             if (i > 0) {
                 // Show the previous step's text as the hint
-                String previousText = (String) ((Entry) list.get(i - 1)).text;
+                String previousText = (String) ((Pair) list.get(i - 1)).getSecond();
                 View view2 = textView3;
                 view2.animate().alpha(0.0f).setDuration(140L).withEndAction(new ViewAction(4, view2, previousText)).start();
             }

@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 
 import app.ads.signal.AdSignalUtils;
-import values.prepareSyncTask;
 
 import com.google.android.gms.internal.play_billing.n0_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Pair;
 
 /**
  * スライスごとに色分けしたリングと、中央のルール数を描く円グラフ view。
@@ -74,8 +74,8 @@ public final class ProgressRingView extends View {
         int total = 0;
         Iterator it = slices.iterator();
         while (it.hasNext()) {
-            prepareSyncTask it2 = (prepareSyncTask) it.next();
-            total = ((Number) it2.first).intValue() + total;
+            Pair it2 = (Pair) it.next();
+            total = ((Number) it2.getFirst()).intValue() + total;
         }
         // An empty list or all-zero values clamp total to 1, so there is no division by zero and
         // every slice gets 0 degrees.
@@ -92,9 +92,9 @@ public final class ProgressRingView extends View {
             Object item;
             if (!it3.hasNext()) break;
             item = it3.next();
-            prepareSyncTask slice = (prepareSyncTask) item;
-            int intValue = ((Number) slice.first).intValue();
-            int color = ((Number) slice.second).intValue();
+            Pair slice = (Pair) item;
+            int intValue = ((Number) slice.getFirst()).intValue();
+            int color = ((Number) slice.getSecond()).intValue();
             float a = (((float) intValue) * 360.0f) / ((float) total);
             // 90 + startDeg is the number of degrees already covered before this slice, starting
             // from the top at -90. sweep is the part of drawnSweep that reaches into this slice,

@@ -1,11 +1,11 @@
 package app.ui2;
 
 import app.collections.ArrayUtils;
-import app.collections.Maps;
-import app.model.Entry;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Fixed prompt text and choice tables. Map keys are short ids and values are the text shown to the
@@ -25,10 +25,10 @@ public abstract class PromptChoices {
      * Level id to the sentence that sets how replies are pitched. Only the three ids "new", "some"
      * and "pro" exist.
      */
-    public static final Map<String, String> experienceLevels = Maps.mapOf(new Entry("new", "I'm new to coding. Keep replies short and simple, explain any technical word, and give exact steps."), new Entry("some", "I have some coding experience. Keep replies clear and short, with the key details."), new Entry("pro", "I'm an experienced developer. Be precise and technical, and include your reasoning and trade-offs."));
+    public static final Map<String, String> experienceLevels = MapsKt.mapOf(new Pair<>("new", "I'm new to coding. Keep replies short and simple, explain any technical word, and give exact steps."), new Pair<>("some", "I have some coding experience. Keep replies clear and short, with the key details."), new Pair<>("pro", "I'm an experienced developer. Be precise and technical, and include your reasoning and trade-offs."));
 
     /**
      * Category id to its display label.
      */
-    public static final Map<String, String> categories = Maps.mapOf(new Entry("web", "websites"), new Entry("saas", "web apps and SaaS"), new Entry("app", "mobile apps"), new Entry("ai", "AI apps and agents"), new Entry("backend", "APIs and backend"), new Entry("game", "games"), new Entry("ext", "browser extensions"), new Entry("bot", "chat bots"), new Entry("shop", "online stores"), new Entry("desktop", "desktop apps"), new Entry("cli", "CLI tools"), new Entry("script", "scripts and automation"), new Entry("data", "data and ML"), new Entry("lib", "libraries and packages"));
+    public static final Map<String, String> categories = MapsKt.mapOf(new Pair<>("web", "websites"), new Pair<>("saas", "web apps and SaaS"), new Pair<>("app", "mobile apps"), new Pair<>("ai", "AI apps and agents"), new Pair<>("backend", "APIs and backend"), new Pair<>("game", "games"), new Pair<>("ext", "browser extensions"), new Pair<>("bot", "chat bots"), new Pair<>("shop", "online stores"), new Pair<>("desktop", "desktop apps"), new Pair<>("cli", "CLI tools"), new Pair<>("script", "scripts and automation"), new Pair<>("data", "data and ML"), new Pair<>("lib", "libraries and packages"));
 }

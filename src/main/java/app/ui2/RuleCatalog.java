@@ -11,6 +11,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Everything the app knows about projects: what a project type produces, what
@@ -38,53 +40,53 @@ public abstract class RuleCatalog {
             new MenuOption(2131034214, 56, "lib", "Libraries & packages", null)});
 
     /** Short description for each project type. */
-    public static final Object kindDescriptions = s1.q_2.B(
-            X0.a_2.i("web", "Landing pages, blogs, portfolios"),
-            X0.a_2.i("saas", "Dashboards, accounts, subscriptions"),
-            X0.a_2.i("app", "Android and iPhone apps"),
-            X0.a_2.i("", "Chatbots, agents, AI features"),
-            X0.a_2.i("backend", "Servers, APIs, databases"),
-            X0.a_2.i("game", "Phone, PC and web games"),
-            X0.a_2.i("", "Chrome and Firefox add-ons"),
-            X0.a_2.i("", "Discord, Telegram, Slack bots"),
-            X0.a_2.i("shop", "Shopify, WooCommerce, checkouts"),
-            X0.a_2.i("desktop", "Windows, Mac and Linux apps"),
-            X0.a_2.i("", "Command-line tools"),
-            X0.a_2.i("script", "Automations and one-off scripts"),
-            X0.a_2.i("data", "Analysis, notebooks, models"),
-            X0.a_2.i("lib", "Packages other people install"));
+    public static final Object kindDescriptions = MapsKt.mapOf(
+            TuplesKt.to("web", "Landing pages, blogs, portfolios"),
+            TuplesKt.to("saas", "Dashboards, accounts, subscriptions"),
+            TuplesKt.to("app", "Android and iPhone apps"),
+            TuplesKt.to("", "Chatbots, agents, AI features"),
+            TuplesKt.to("backend", "Servers, APIs, databases"),
+            TuplesKt.to("game", "Phone, PC and web games"),
+            TuplesKt.to("", "Chrome and Firefox add-ons"),
+            TuplesKt.to("", "Discord, Telegram, Slack bots"),
+            TuplesKt.to("shop", "Shopify, WooCommerce, checkouts"),
+            TuplesKt.to("desktop", "Windows, Mac and Linux apps"),
+            TuplesKt.to("", "Command-line tools"),
+            TuplesKt.to("script", "Automations and one-off scripts"),
+            TuplesKt.to("data", "Analysis, notebooks, models"),
+            TuplesKt.to("lib", "Packages other people install"));
 
     /** Resource id for each project type. */
-    public static final Object typeLabels = s1.q_2.B(
-            X0.a_2.i("web", 2131034132),
-            X0.a_2.i("saas", 2131034129),
-            X0.a_2.i("app", 2131034120),
-            X0.a_2.i("", 2131034119),
-            X0.a_2.i("backend", 2131034121),
-            X0.a_2.i("game", 2131034127),
-            X0.a_2.i("", 2131034126),
-            X0.a_2.i("", 2131034122),
-            X0.a_2.i("shop", 2131034131),
-            X0.a_2.i("desktop", 2131034125),
-            X0.a_2.i("", 2131034123),
-            X0.a_2.i("script", 2131034130),
-            X0.a_2.i("data", 2131034124),
-            X0.a_2.i("lib", 2131034128));
+    public static final Object typeLabels = MapsKt.mapOf(
+            TuplesKt.to("web", 2131034132),
+            TuplesKt.to("saas", 2131034129),
+            TuplesKt.to("app", 2131034120),
+            TuplesKt.to("", 2131034119),
+            TuplesKt.to("backend", 2131034121),
+            TuplesKt.to("game", 2131034127),
+            TuplesKt.to("", 2131034126),
+            TuplesKt.to("", 2131034122),
+            TuplesKt.to("shop", 2131034131),
+            TuplesKt.to("desktop", 2131034125),
+            TuplesKt.to("", 2131034123),
+            TuplesKt.to("script", 2131034130),
+            TuplesKt.to("data", 2131034124),
+            TuplesKt.to("lib", 2131034128));
 
     /** Resource id for each audience level. */
-    public static final Object levelLabels = s1.q_2.B(
-            X0.a_2.i("new", 2131034241),
-            X0.a_2.i("some", 2131034243),
-            X0.a_2.i("", 2131034242));
+    public static final Object levelLabels = MapsKt.mapOf(
+            TuplesKt.to("new", 2131034241),
+            TuplesKt.to("some", 2131034243),
+            TuplesKt.to("", 2131034242));
 
     /** What else building one of these usually means. */
-    public static final Object impliedBuilds = s1.q_2.B(
-            X0.a_2.i("saas", ArraysKt.asList(new String[]{"web", "backend"})),
-            X0.a_2.i("shop", CollectionsKt.listOf("web")),
-            X0.a_2.i("", CollectionsKt.listOf("backend")),
-            X0.a_2.i("", CollectionsKt.listOf("backend")),
-            X0.a_2.i("", CollectionsKt.listOf("web")),
-            X0.a_2.i("", ArraysKt.asList(new String[]{"script", "desktop"})));
+    public static final Object impliedBuilds = MapsKt.mapOf(
+            TuplesKt.to("saas", ArraysKt.asList(new String[]{"web", "backend"})),
+            TuplesKt.to("shop", CollectionsKt.listOf("web")),
+            TuplesKt.to("", CollectionsKt.listOf("backend")),
+            TuplesKt.to("", CollectionsKt.listOf("backend")),
+            TuplesKt.to("", CollectionsKt.listOf("web")),
+            TuplesKt.to("", ArraysKt.asList(new String[]{"script", "desktop"})));
 
     public static final List<MenuOption> problemTags = ArraysKt.asList(new MenuOption[]{
             new MenuOption("ignores", "Ignores instructions", 2131034209,
@@ -139,16 +141,16 @@ public abstract class RuleCatalog {
                     "No summary of what it did", "Doesn't say what it did", "No summary when it's finished")});
 
     /** Problem ids grouped by rule category. */
-    public static final List problemGroups = ArraysKt.asList(new r1.b[]{
-            X0.a_2.i(Category.WORKFLOW, ArraysKt.asList(new String[]{"ignores", "forgets", "noquestions", "overbuilds", "loops"})),
-            X0.a_2.i(Category.TOKENS, ArraysKt.asList(new String[]{"tokens", "rewrites"})),
-            X0.a_2.i(Category.COMMS, ArraysKt.asList(new String[]{"chatty", "nodocs"})),
-            X0.a_2.i(Category.TESTING, ArraysKt.asList(new String[]{"fakedone", "breaks", "hallucinates"})),
-            X0.a_2.i(Category.QUALITY, ArraysKt.asList(new String[]{"messy", "duplicates", "deps", "errors", "outdated", "slowapp"})),
-            X0.a_2.i(Category.SECURITY, ArraysKt.asList(new String[]{"insecure", "risky"})),
-            X0.a_2.i(Category.DESIGN, ArraysKt.asList(new String[]{"generic", "mobile", "inaccessible"})),
-            X0.a_2.i(Category.GIT, CollectionsKt.listOf("deletes")),
-            X0.a_2.i(Category.PROTECT, CollectionsKt.listOf("copied"))});
+    public static final List problemGroups = ArraysKt.asList(new Pair[]{
+            TuplesKt.to(Category.WORKFLOW, ArraysKt.asList(new String[]{"ignores", "forgets", "noquestions", "overbuilds", "loops"})),
+            TuplesKt.to(Category.TOKENS, ArraysKt.asList(new String[]{"tokens", "rewrites"})),
+            TuplesKt.to(Category.COMMS, ArraysKt.asList(new String[]{"chatty", "nodocs"})),
+            TuplesKt.to(Category.TESTING, ArraysKt.asList(new String[]{"fakedone", "breaks", "hallucinates"})),
+            TuplesKt.to(Category.QUALITY, ArraysKt.asList(new String[]{"messy", "duplicates", "deps", "errors", "outdated", "slowapp"})),
+            TuplesKt.to(Category.SECURITY, ArraysKt.asList(new String[]{"insecure", "risky"})),
+            TuplesKt.to(Category.DESIGN, ArraysKt.asList(new String[]{"generic", "mobile", "inaccessible"})),
+            TuplesKt.to(Category.GIT, CollectionsKt.listOf("deletes")),
+            TuplesKt.to(Category.PROTECT, CollectionsKt.listOf("copied"))});
 
     /** Who the developer might be, shaping how the agent talks to them. */
     public static final List<MenuOption> audienceLevels = ArraysKt.asList(new MenuOption[]{
@@ -813,27 +815,27 @@ public abstract class RuleCatalog {
         return false;
     }
 
-    public static final Object ruleIdsByProblem = s1.q_2.B(
-            X0.a_2.i("loops", ArraysKt.asList(new String[]{"w_two_tries", "w_root_cause"})),
-            X0.a_2.i("hallucinates", ArraysKt.asList(new String[]{"x_no_invent", "w_current_docs", "s_deps"})),
-            X0.a_2.i("outdated", ArraysKt.asList(new String[]{"q_modern", "w_current_docs"})),
-            X0.a_2.i("deletes", ArraysKt.asList(new String[]{"w_preserve", "", "c_warn_risk"})),
-            X0.a_2.i("rewrites", ArraysKt.asList(new String[]{"t_edits", "w_scope", "w_small_steps"})),
-            X0.a_2.i("noquestions", ArraysKt.asList(new String[]{"w_ask_unsure", "w_plan"})),
-            X0.a_2.i("risky", ArraysKt.asList(new String[]{"", "", ""})),
-            X0.a_2.i("duplicates", ArraysKt.asList(new String[]{"w_existing", "q_no_dupes", "q_no_reinvent"})),
-            X0.a_2.i("deps", ArraysKt.asList(new String[]{"w_no_new_deps", "s_deps"})),
-            X0.a_2.i("errors", ArraysKt.asList(new String[]{"q_errors", "q_no_catch_all", "c_errors"})),
-            X0.a_2.i("slowapp", ArraysKt.asList(new String[]{"q_perf", "pf_web_speed", "pf_game_fps"})),
-            X0.a_2.i("mobile", ArraysKt.asList(new String[]{"d_mobile_first", "pf_app_insets"})),
-            X0.a_2.i("inaccessible", ArraysKt.asList(new String[]{"q_accessible", "d_contrast"})),
-            X0.a_2.i("nodocs", ArraysKt.asList(new String[]{"c_summary", "w_notes"})));
+    public static final Object ruleIdsByProblem = MapsKt.mapOf(
+            TuplesKt.to("loops", ArraysKt.asList(new String[]{"w_two_tries", "w_root_cause"})),
+            TuplesKt.to("hallucinates", ArraysKt.asList(new String[]{"x_no_invent", "w_current_docs", "s_deps"})),
+            TuplesKt.to("outdated", ArraysKt.asList(new String[]{"q_modern", "w_current_docs"})),
+            TuplesKt.to("deletes", ArraysKt.asList(new String[]{"w_preserve", "", "c_warn_risk"})),
+            TuplesKt.to("rewrites", ArraysKt.asList(new String[]{"t_edits", "w_scope", "w_small_steps"})),
+            TuplesKt.to("noquestions", ArraysKt.asList(new String[]{"w_ask_unsure", "w_plan"})),
+            TuplesKt.to("risky", ArraysKt.asList(new String[]{"", "", ""})),
+            TuplesKt.to("duplicates", ArraysKt.asList(new String[]{"w_existing", "q_no_dupes", "q_no_reinvent"})),
+            TuplesKt.to("deps", ArraysKt.asList(new String[]{"w_no_new_deps", "s_deps"})),
+            TuplesKt.to("errors", ArraysKt.asList(new String[]{"q_errors", "q_no_catch_all", "c_errors"})),
+            TuplesKt.to("slowapp", ArraysKt.asList(new String[]{"q_perf", "pf_web_speed", "pf_game_fps"})),
+            TuplesKt.to("mobile", ArraysKt.asList(new String[]{"d_mobile_first", "pf_app_insets"})),
+            TuplesKt.to("inaccessible", ArraysKt.asList(new String[]{"q_accessible", "d_contrast"})),
+            TuplesKt.to("nodocs", ArraysKt.asList(new String[]{"c_summary", "w_notes"})));
 
-    public static final Object audienceRuleIds = s1.q_2.B(
-            X0.a_2.i("new",
+    public static final Object audienceRuleIds = MapsKt.mapOf(
+            TuplesKt.to("new",
                     ArraysKt.asList(new String[]{"c_short", "c_no_jargon", "c_beginner", "c_one_question"})),
-            X0.a_2.i("some", ArraysKt.asList(new String[]{"c_short", "c_summary"})),
-            X0.a_2.i("", ArraysKt.asList(new String[]{"c_detailed", "c_no_flattery"})));
+            TuplesKt.to("some", ArraysKt.asList(new String[]{"c_short", "c_summary"})),
+            TuplesKt.to("", ArraysKt.asList(new String[]{"c_detailed", "c_no_flattery"})));
 
     // ── helpers ───────────────────────────────────────────────────────────
 

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.RandomAccess;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Adapter for the selected-rule list. View type 2 builds the summary header, 0 a section title,
@@ -71,13 +72,13 @@ public final class RulesAdapter extends B.N_2 {
                         n++;
                     }
                 }
-                categoryCounts.add(new r1.b(cat, Integer.valueOf(n)));
+                categoryCounts.add(new Pair(cat, Integer.valueOf(n)));
             }
             // Categories with zero rules are dropped, so they get neither a ring slice nor a
             // legend row.
             ArrayList nonEmpty = new ArrayList<>();
             for (Object countObj : categoryCounts) {
-                if (((Number) ((r1.b) countObj).j).intValue() > 0) {
+                if (((Number) ((Pair) countObj).getSecond()).intValue() > 0) {
                     nonEmpty.add(countObj);
                 }
             }
@@ -104,7 +105,7 @@ public final class RulesAdapter extends B.N_2 {
             // dot matches its slice.
             int sliceIdx = 0;
             for (Object sliceObj : sorted) {
-                slices.add(new r1.b(((r1.b) sliceObj).j, MainActivity.rowAlpha(sliceIdx, sorted.size())));
+                slices.add(new Pair(((Pair) sliceObj).getSecond(), MainActivity.rowAlpha(sliceIdx, sorted.size())));
                 sliceIdx++;
             }
             ProgressRingView ring = new ProgressRingView(ringContext, slices, total);
@@ -180,11 +181,11 @@ public final class RulesAdapter extends B.N_2 {
                 LinearLayout rowView = createHorizontalLayout(activity);
                 int colIdx = 0;
                 for (Object pairObj : row) {
-                    r1.b pair = (r1.b) pairObj;
+                    Pair pair = (Pair) pairObj;
                     // colIdx is incremented before use, so colIdx - 1 is the zero-based column.
                     colIdx++;
-                    Category cat = (Category) pair.i;
-                    int n = ((Number) pair.j).intValue();
+                    Category cat = (Category) pair.getFirst();
+                    int n = ((Number) pair.getSecond()).intValue();
                     LinearLayout pill = createHorizontalLayout(activity);
                     android.view.View bar = new android.view.View(pill.getContext());
                     // The color index is rowIdx * 2 + column. Row 1, column 1 gives index 3, the

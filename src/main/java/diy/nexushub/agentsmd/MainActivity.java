@@ -34,7 +34,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ads.signal.AdSignalUtils;
-import app.model.Entry;
 import app.selection.SelectionStore;
 import app.ui.UiAction;
 import app.ui2.*;
@@ -62,6 +61,7 @@ import java.util.Locale;
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * The app's start and its one window. Every screen is built here in code: the splash, the onboarding page, the
@@ -70,8 +70,8 @@ import kotlin.jvm.functions.Function1;
  */
 public class MainActivity extends Activity {
     /** The coding agents the file works with: icon and name. */
-    public static final List<Entry> agentTargets = Arrays.asList(new Entry(2131034235, "Claude Code"), new Entry(2131034176, "Codex"),
-            new Entry(2131034211, "Cursor"), new Entry(2131034219, "Copilot"));
+    public static final List<Pair> agentTargets = Arrays.asList(new Pair<>(2131034235, "Claude Code"), new Pair<>(2131034176, "Codex"),
+            new Pair<>(2131034211, "Cursor"), new Pair<>(2131034219, "Copilot"));
     /** The library's rules. */
     public static final List<Preset> ruleList = RuleCatalog.allRules;
     /** Rules that contradict each other; with both selected, the file keeps one of them by the level. */
@@ -613,7 +613,7 @@ public class MainActivity extends Activity {
         list.addView(title(heads[step - 1]), below(10));
         list.addView(label(subs[step - 1], 14.5f, subColor(), Fonts.regularFont), below(8));
         if (step == 1) {
-            ArrayList<r1.b> binds = new ArrayList<>();
+            ArrayList<Pair> binds = new ArrayList<>();
             for (MenuOption option : RuleCatalog.audienceLevels) {
                 FrameLayout radio = new FrameLayout(this);
                 View dot = new View(this);
@@ -621,7 +621,7 @@ public class MainActivity extends Activity {
                 app.holder.RuleViewHolder holder = optionRow(list, option, option.desc, radio, dp(22));
                 RuleItemAnimation bind = new RuleItemAnimation(this, option, holder, radio, dot, 3);
                 bind.run();
-                binds.add(new r1.b(option.key, (Function0<Object>) bind::run));
+                binds.add(new Pair(option.key, (Function0<Object>) bind::run));
                 setClickAction((View) holder.frame, new ClickAction(this, option, binds, holder));
             }
         } else if (step == 2) {
@@ -984,17 +984,17 @@ public class MainActivity extends Activity {
         showPage(page, "render", true, new PaddingApplier(box, this, 2));
         page.setBackgroundColor(0xFF0B0B0F);
         int n = fileIds.size();
-        List<Entry> steps = Arrays.asList(new Entry("Reading your rules", n + (n == 1 ? " rule read" : " rules read")),
-                new Entry("Checking for clashes", "clashes and repeats settled"),
-                new Entry("Sorting into sections", fileSections + (fileSections == 1 ? " section" : " sections")),
-                new Entry("Writing AGENTS.md", "AGENTS.md written"));
+        List<Pair> steps = Arrays.asList(new Pair<>("Reading your rules", n + (n == 1 ? " rule read" : " rules read")),
+                new Pair<>("Checking for clashes", "clashes and repeats settled"),
+                new Pair<>("Sorting into sections", fileSections + (fileSections == 1 ? " section" : " sections")),
+                new Pair<>("Writing AGENTS.md", "AGENTS.md written"));
         long stepTime = 1500L;
         ValueAnimator progress = ValueAnimator.ofFloat(0f, 1f);
         progress.setDuration(stepTime * steps.size());
         progress.addUpdateListener(new AnimationUpdater(dots, 2));
         progress.start();
         for (int i = 0; i < steps.size(); i++) {
-            page.postDelayed(new ProgressAnimation(this, (String) steps.get(i).first, i, steps, bar, heading, icon, status, hint), 200L + stepTime * i);
+            page.postDelayed(new ProgressAnimation(this, (String) steps.get(i).getFirst(), i, steps, bar, heading, icon, status, hint), 200L + stepTime * i);
         }
         page.postDelayed(new CompletionAnimation(this, steps, badge, icon, hint, status), 200L + stepTime * steps.size());
         page.postDelayed(new BackgroundTask(this, box, page, markdown), 1400L + stepTime * steps.size());

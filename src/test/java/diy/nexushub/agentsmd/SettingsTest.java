@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.model.Entry;
 import app.ui2.Category;
 
 import com.google.android.gms.internal.play_billing.ThemeMode;
@@ -34,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import kotlin.Pair;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -141,8 +141,8 @@ public class SettingsTest {
     public void theMenuShowsEveryAgentTarget() {
         MainActivity a = onboarded();
         View menu = menu(a);
-        for (Entry target : MainActivity.agentTargets) {
-            ViewGroup column = (ViewGroup) first(menu, TextView.class, (String) target.second).getParent();
+        for (Pair target : MainActivity.agentTargets) {
+            ViewGroup column = (ViewGroup) first(menu, TextView.class, (String) target.getSecond()).getParent();
             assertTrue(column.getChildAt(0) instanceof ImageView);
             assertEquals(MainActivity.agentTargets.size(), ((ViewGroup) column.getParent()).getChildCount());
         }
