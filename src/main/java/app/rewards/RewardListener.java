@@ -1,6 +1,7 @@
 package app.rewards;
 
 import com.google.android.gms.internal.ads.ld;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Kind 6 marks the shared state once the viewer has earned the reward, so the dismiss callback
@@ -8,15 +9,15 @@ import com.google.android.gms.internal.ads.ld;
  */
 public final class RewardListener implements ld.RewardCallback {
     public final int kind;
-    public final D1.k_2 state;
+    public final Ref.BooleanRef state;
 
-    public RewardListener(int kind, D1.k_2 state) {
+    public RewardListener(int kind, Ref.BooleanRef state) {
         this.kind = kind;
         this.state = state;
     }
 
     @Override
     public void onUserEarnedReward() {
-        state.i = true;
+        state.element = true;
     }
 }

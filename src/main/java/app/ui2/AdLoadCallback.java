@@ -7,6 +7,7 @@ import app.rewards.RewardListener;
 import com.google.android.gms.internal.ads.ld;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /** Kind 0 shows a loaded ad (or reports NO_AD); otherwise forwards the first result only. */
 public final class AdLoadCallback implements Function1<Object, Object> {
@@ -34,7 +35,7 @@ public final class AdLoadCallback implements Function1<Object, Object> {
                     AdManager.interstitialAd = null; // one-shot
                     // One state object is shared by the full-screen callback and the reward
                     // listener, so both see the same outcome.
-                    D1.k_2 state = new D1.k_2();
+                    Ref.BooleanRef state = new Ref.BooleanRef();
                     AdLoadHolder fullscreenContentCallback = new AdLoadHolder(activity, callback, state);
                     interstitialAd.c_2.i = fullscreenContentCallback;
                     interstitialAd.b(activity, new RewardListener(6, state));
@@ -42,13 +43,13 @@ public final class AdLoadCallback implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             }
             default: {
-                // state.i is set before forwarding, so next runs at most once however many results
+                // state.element is set before forwarding, so next runs at most once however many results
                 // arrive.
-                D1.k_2 state = (D1.k_2) target;
+                Ref.BooleanRef state = (Ref.BooleanRef) target;
                 AdLoadCallback callback = (AdLoadCallback) next;
                 ld ad = (ld) obj;
-                if (!state.i) {
-                    state.i = true;
+                if (!state.element) {
+                    state.element = true;
                     callback.invoke(ad);
                 }
                 return Unit.INSTANCE;

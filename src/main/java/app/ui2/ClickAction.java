@@ -30,6 +30,7 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One click handler shared by several screens. The kind field picks the branch in invoke(), and first,
@@ -56,7 +57,7 @@ public final class ClickAction implements Function0<Object> {
         this.second = obj3;
     }
 
-    public ClickAction(EditText editText, D1.k_2 redeemState, TextView textView, MainActivity mainActivity) {
+    public ClickAction(EditText editText, Ref.BooleanRef redeemState, TextView textView, MainActivity mainActivity) {
         super();
         this.kind = 5;
         this.first = editText;
@@ -83,7 +84,7 @@ public final class ClickAction implements Function0<Object> {
         this.third = preset;
     }
 
-    public ClickAction(EditText editText, D1.k_2 redeemState, MainActivity mainActivity, LinearLayout linearLayout) {
+    public ClickAction(EditText editText, Ref.BooleanRef redeemState, MainActivity mainActivity, LinearLayout linearLayout) {
         super();
         this.kind = 1;
         this.third = editText;
@@ -120,7 +121,7 @@ public final class ClickAction implements Function0<Object> {
                 if (ldVar != null) {
                     adLoadCallback.invoke(ldVar);
                 } else {
-                    D1.k_2 redeemState = new D1.k_2();
+                    Ref.BooleanRef redeemState = new Ref.BooleanRef();
                     final AdLoadCallback adLoadCallback2 = new AdLoadCallback(redeemState, adLoadCallback, 1);
                     // The wrapper is queued for the pending load and also posted with an 8000 ms
                     // delay. Both share one redeemState instance.
@@ -136,23 +137,23 @@ public final class ClickAction implements Function0<Object> {
                 }
                 return Unit.INSTANCE;
             case 1:
-                MainActivity.generateRule((EditText) this.third, (D1.k_2) this.second, this.activity, (LinearLayout) this.first);
+                MainActivity.generateRule((EditText) this.third, (Ref.BooleanRef) this.second, this.activity, (LinearLayout) this.first);
                 return Unit.INSTANCE;
             case 2:
                 RuleViewHolder vi = (RuleViewHolder) this.first;
-                D1.k_2 r = (D1.k_2) this.third;
-                // The row look follows r.i. When it is true, the ripple gets a rounded fill;
+                Ref.BooleanRef r = (Ref.BooleanRef) this.third;
+                // The row look follows r.element. When it is true, the ripple gets a rounded fill;
                 // otherwise the fill is null. Each colour literal also splits on n0_2.c.
                 ImageView checkIcon = (ImageView) this.second;
                 List list2 = MainActivity.agentTargets;
-                ((FrameLayout) vi.container).setBackground(AdSignalUtils.createRippleBackground(this.activity, r.i ? AdSignalUtils.createDefaultRoundedDrawable(this.activity, (int) (com.google.android.gms.internal.play_billing.n0_2.c ? 440390624L : 520122492L), 0.0f, 0, 12) : null));
-                ((IconView) vi.icon).setImageTintList(ColorStateList.valueOf((int) (r.i
+                ((FrameLayout) vi.container).setBackground(AdSignalUtils.createRippleBackground(this.activity, r.element ? AdSignalUtils.createDefaultRoundedDrawable(this.activity, (int) (com.google.android.gms.internal.play_billing.n0_2.c ? 440390624L : 520122492L), 0.0f, 0, 12) : null));
+                ((IconView) vi.icon).setImageTintList(ColorStateList.valueOf((int) (r.element
                         ? com.google.android.gms.internal.play_billing.n0_2.c ? 4282373088L : 4278218876L
                         : com.google.android.gms.internal.play_billing.n0_2.c ? 4288322211L : 4283848287L)));
-                checkIcon.setImageResource(r.i ? 2131034179 : 2131034218);
+                checkIcon.setImageResource(r.element ? 2131034179 : 2131034218);
                 // Same tint expression as the icon above and as RowUpdater kind 0. Change them
                 // together.
-                checkIcon.setImageTintList(ColorStateList.valueOf((int) (r.i
+                checkIcon.setImageTintList(ColorStateList.valueOf((int) (r.element
                         ? com.google.android.gms.internal.play_billing.n0_2.c ? 4282373088L : 4278218876L
                         : com.google.android.gms.internal.play_billing.n0_2.c ? 4288322211L : 4283848287L)));
                 return Unit.INSTANCE;
@@ -230,18 +231,18 @@ public final class ClickAction implements Function0<Object> {
                 return Unit.INSTANCE;
             case 5:
                 EditText editText = (EditText) this.first;
-                D1.k_2 r2 = (D1.k_2) this.second;
+                Ref.BooleanRef r2 = (Ref.BooleanRef) this.second;
                 TextView status = (TextView) this.third;
                 List list4 = MainActivity.agentTargets;
                 // Codes shorter than 4 characters after L are rejected before any network check.
                 String code = StringsKt.trim(editText.getText().toString()).toString();
-                // Taps do nothing while r2.i is true. It is set only after the length and network
+                // Taps do nothing while r2.element is true. It is set only after the length and network
                 // checks pass, so a rejected tap leaves it false.
-                if (!r2.i) {
+                if (!r2.element) {
                     if (code.length() < 4) {
                         status.setText("Type your code first.");
                     } else if (NetworkUtils.isNetworkAvailable(this.activity)) {
-                        r2.i = true;
+                        r2.element = true;
                         status.setTextColor((int) (com.google.android.gms.internal.play_billing.n0_2.c ? 4288322211L : 4283848287L));
                         status.setText("Checking…");
                         this.activity.hideKeyboard();

@@ -4,6 +4,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.gms.internal.play_billing.n0_2
 import diy.nexushub.agentsmd.MainActivity
+import kotlin.jvm.internal.Ref
 
 // Callbacks of the main screen; kind picks search, project name, dialog content or restore result.
 class DialogActionHandler(
@@ -58,7 +59,7 @@ class DialogActionHandler(
                 val messageParams = makeLinearLayoutParams()
                 applyMargins(messageParams, bottom = activity.dp(12))
                 panel.addView(message, messageParams)
-                val redeemState = D1.k_2()
+                val redeemState = Ref.BooleanRef()
                 panel.addView(
                     activity.createOptionRow(
                         "Redeem",

@@ -5,17 +5,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import runtime.RedeemState;
 
 import diy.nexushub.agentsmd.MainActivity;
+import kotlin.jvm.internal.Ref;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final EditText input;
-    public final RedeemState submitter;
+    public final Ref.BooleanRef submitter;
     public final MainActivity activity;
     public final LinearLayout panel;
 
-    public EditorActionListener(EditText editText, RedeemState redeemState, MainActivity mainActivity, LinearLayout linearLayout) {
+    public EditorActionListener(EditText editText, Ref.BooleanRef redeemState, MainActivity mainActivity, LinearLayout linearLayout) {
         this.input = editText;
         this.submitter = redeemState;
         this.activity = mainActivity;

@@ -3,11 +3,11 @@ package app.ui2;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.core.RedeemState;
 import kotlin.Unit;
 import app.tasks.Function;
 import diy.nexushub.agentsmd.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Applying a fix first runs the owner action, then posts FixTask on the container 250 ms later.
@@ -18,13 +18,13 @@ public final class FixApplyAction implements Function {
 
     public final LinearLayout container;
 
-    public final RedeemState callback;
+    public final Ref.BooleanRef callback;
 
     public final MainActivity activity;
 
     public final EditText input;
 
-    public FixApplyAction(AnimatorCancelAction owner, LinearLayout linearLayout, RedeemState redeemState, MainActivity mainActivity, EditText editText) {
+    public FixApplyAction(AnimatorCancelAction owner, LinearLayout linearLayout, Ref.BooleanRef redeemState, MainActivity mainActivity, EditText editText) {
         this.owner = owner;
         this.container = linearLayout;
         this.callback = redeemState;

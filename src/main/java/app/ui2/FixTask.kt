@@ -8,6 +8,7 @@ import diy.nexushub.agentsmd.MainActivity
 import java.util.Locale
 import java.util.regex.Pattern
 import app.ads.signal.AdSignalUtils
+import kotlin.jvm.internal.Ref
 
 /**
  * Runnable with two jobs picked by the constructor: mode 0 settles on a Fix and hands it to the
@@ -22,7 +23,7 @@ class FixTask : Runnable {
   val pattern: Fix?
   val level: Any?
 
-  constructor(flag: app.core.RedeemState?, container: LinearLayout?, activity: MainActivity?, result: Fix?, input: EditText?) {
+  constructor(flag: Ref.BooleanRef?, container: LinearLayout?, activity: MainActivity?, result: Fix?, input: EditText?) {
     // Mode 1 needs a non-null result, because run() unwraps it with !! and throws otherwise.
     this.mode = 1
     this.model = flag
@@ -91,11 +92,11 @@ class FixTask : Runnable {
         return
       }
       else -> {
-        val flag = model as D1.k_2
+        val flag = model as Ref.BooleanRef
         val container: ViewGroup = problemIds as LinearLayout
         val activity = fix as MainActivity
         val input = level as EditText
-        flag.i = false
+        flag.element = false
         // Clears any earlier card so repeated runs don't stack results.
         container.removeAllViews()
         val dismiss = AnimatorCancelAction(1, input)

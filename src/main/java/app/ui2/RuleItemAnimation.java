@@ -16,7 +16,6 @@ import android.widget.TextView;
 import app.ads.signal.AdSignalUtils;
 import app.functions.Task;
 import app.holder.RuleViewHolder;
-import app.state.RedeemState;
 import app.tasks.DelayedTask;
 
 import com.google.android.gms.internal.play_billing.n0_2;
@@ -26,6 +25,7 @@ import diy.nexushub.agentsmd.MainActivity;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One Task class for four behaviours chosen by mode. The comments on each field list its type per
@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
 public final class RuleItemAnimation implements Task {
     public final int mode; // 0=apply fix, 1=expand text, 2=toggle mark, 3 and others=bind selection
     public final MainActivity activity;
-    public final Object data/*Fix, TextView, RedeemState, MenuOption*/;
+    public final Object data/*Fix, TextView, Ref.BooleanRef, MenuOption*/;
     public final Object extra/*ArrayList, FrameLayout, MenuOption, RuleViewHolder*/;
     public final Object container/*LinearLayout, LinearLayout, ClickAction, FrameLayout*/;
     public final Object holder/*AnimatorCancelAction, View, RuleViewHolder, View*/;
@@ -58,7 +58,7 @@ public final class RuleItemAnimation implements Task {
         container = body;
         activity = a;
     }
-    public RuleItemAnimation(RedeemState state, MainActivity a, MenuOption preset, ClickAction clickAction, RuleViewHolder h) {
+    public RuleItemAnimation(Ref.BooleanRef state, MainActivity a, MenuOption preset, ClickAction clickAction, RuleViewHolder h) {
         mode = 2;
         data = state;
         activity = a;
@@ -145,13 +145,13 @@ public final class RuleItemAnimation implements Task {
                 break;
             } // expand text
             case 2: { // toggle mark
-                RedeemState sel = (RedeemState) data;
+                Ref.BooleanRef sel = (Ref.BooleanRef) data;
                 MenuOption preset = (MenuOption) extra;
                 ClickAction bindInto = (ClickAction) container;
                 RuleViewHolder h = (RuleViewHolder) holder;
                 // The local flag flips first, and markedIds mirrors it so the two stay in step.
-                sel.i = !sel.i;
-                if (sel.i) {
+                sel.element = !sel.element;
+                if (sel.element) {
                     a.store.markedIds.add(preset.key);
                 } else {
                     a.store.markedIds.remove(preset.key);
@@ -163,7 +163,7 @@ public final class RuleItemAnimation implements Task {
                 row.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
                 // The scale pop, 1.06 back to 1.0 over 220 ms, plays only when an item becomes
                 // marked.
-                if (sel.i) {
+                if (sel.element) {
                     toggle.setScaleX(1.06F);
                     toggle.setScaleY(1.06F);
                     toggle.animate().scaleX(1.0F).scaleY(1.0F).setDuration(220L)

@@ -3,20 +3,20 @@ package app.ui2;
 import android.widget.TextView;
 
 import app.functions.BiConsumer;
-import app.state.RedeemState;
 import app.tasks.DelayedTask;
 
 import com.google.android.gms.internal.play_billing.n0_2;
 
 import diy.nexushub.agentsmd.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 public final class ThemedStatusUpdater implements BiConsumer {
-    public final RedeemState state;
+    public final Ref.BooleanRef state;
     public final TextView statusView;
     public final MainActivity activity;
 
-    public ThemedStatusUpdater(RedeemState s, TextView t, MainActivity a) {
+    public ThemedStatusUpdater(Ref.BooleanRef s, TextView t, MainActivity a) {
         state = s;
         statusView = t;
         activity = a;
@@ -29,7 +29,7 @@ public final class ThemedStatusUpdater implements BiConsumer {
         String m = (String) msg;
         MainActivity a = activity;
         // Cleared on both success and failure, before any UI change.
-        state.i = false;
+        state.element = false;
         // Success and failure each pick one of two colours, switched by n0_2.c.
         statusView.setTextColor((int) (success
                 ? (n0_2.c ? 0xFF3FD3E0L : 0xFF00707CL)

@@ -62,6 +62,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The app's start and its one window. Every screen is built here in code: the splash, the onboarding page, the
@@ -329,7 +330,7 @@ public class MainActivity extends Activity {
             EditText ask = createInputField(this, "What does your AI keep getting wrong?", "", 0);
             ask.setImeOptions(4);
             LinearLayout card = createVerticalLayout(this);
-            D1.k_2 busy = new D1.k_2();
+            Ref.BooleanRef busy = new Ref.BooleanRef();
             ask.setOnEditorActionListener(new EditorActionListener(ask, busy, this, card));
             body.addView(ask, below(8));
             body.addView(createOptionRow(this, "Find a fix", 0, new ClickAction(ask, busy, this, card), 14), below(10));
@@ -659,8 +660,8 @@ public class MainActivity extends Activity {
                 ImageView mark = createIconView(this, 2131034218, 0, 20);
                 app.holder.RuleViewHolder holder = optionRow(list, option,
                         "new".equals(level) && !option.easyDesc.isEmpty() ? option.easyDesc : option.desc, mark, dp(20));
-                D1.k_2 marked = new D1.k_2();
-                marked.i = store.problemIds.contains(option.key);
+                Ref.BooleanRef marked = new Ref.BooleanRef();
+                marked.element = store.problemIds.contains(option.key);
                 ClickAction bind = new ClickAction(holder, this, marked, mark, 2);
                 bind.invoke();
                 setClickAction((View) holder.frame, new RuleItemAnimation(marked, this, option, bind, holder));
@@ -1129,12 +1130,12 @@ public class MainActivity extends Activity {
     }
 
     /** One fix request: FixApplyAction stops the thinking line and FixTask draws the card into container. */
-    public static void generateRule(EditText input, runtime.RedeemState busy, MainActivity activity, LinearLayout container) {
+    public static void generateRule(EditText input, Ref.BooleanRef busy, MainActivity activity, LinearLayout container) {
         String text = input.getText().toString().trim();
-        if (busy.i || text.isEmpty()) {
+        if (busy.element || text.isEmpty()) {
             return;
         }
-        busy.i = true;
+        busy.element = true;
         activity.hideKeyboard();
         container.removeAllViews();
         TextView thinking = createLabelTextView(activity, "Reading what went wrong…", 13.5f, subColor(), Fonts.monospaceFont);

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import kotlin.jvm.internal.Ref;
 
 @RunWith(RobolectricTestRunner.class)
 public class GenerateTest {
@@ -123,7 +124,7 @@ public class GenerateTest {
     public void adOutcomes() {
         open();
         TextView label = find(root, "Watch a short ad  ·  Free");
-        new AdLoadHolder(activity, new RuleSwitchCallback((LinearLayout) row(label), label, activity, "md"), new D1.k_2())
+        new AdLoadHolder(activity, new RuleSwitchCallback((LinearLayout) row(label), label, activity, "md"), new Ref.BooleanRef())
                 .onAdDismissedFullScreenContent();
         assertEquals("Watch to the end to generate the file", ShadowToast.getTextOfLatestToast());
         assertNotNull(activity.sheet);
