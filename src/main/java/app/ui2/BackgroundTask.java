@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.ads.signal.AdSignalUtils;
 import app.actions.ViewAction;
-import app.model.JsonError;
+import app.model.Failure;
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.Set;
@@ -56,8 +56,8 @@ public final class BackgroundTask implements Runnable {
                 } catch (Throwable th) {
                     result = AdSignalUtils.failureOf(th);
                 }
-                // A JsonError result turns into null, so FixTask gets either a Fix or null.
-                if (result instanceof JsonError) {
+                // A Failure result turns into null, so FixTask gets either a Fix or null.
+                if (result instanceof Failure) {
                     result = null;
                 }
                 Fix fix = (Fix) result;

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * A rule's category, in the order the library and the file list show them; CUSTOM holds the rules the user wrote.
  */
@@ -17,7 +20,7 @@ public enum Category {
     DOCS("Docs and handovers"),
     CUSTOM("Your own rules");
 
-    public static final s1.c<Category> ENTRIES = new s1.c<>(values());
+    public static final EnumEntries<Category> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public final String displayName;
 

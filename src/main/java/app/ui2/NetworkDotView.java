@@ -7,6 +7,7 @@ import android.view.View;
 import diy.nexushub.agentsmd.MainActivity;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
+import kotlin.Triple;
 
 /**
  * Decorative view with a dot grid, two side columns of rows that reveal as progress goes from 0 to
@@ -45,7 +46,7 @@ public final class NetworkDotView extends View {
             java.util.ArrayList segs = new java.util.ArrayList(22);
             for (int i = 0; i < 22; i++) {
                 // onDraw reads these back as indent (i), length fraction (j) and style (k).
-                segs.add(new r1.e_2(Integer.valueOf(this.random.d(3)), Float.valueOf(0.25f + (this.random.b() * 0.6f)), Integer.valueOf(this.random.d(6))));
+                segs.add(new Triple(Integer.valueOf(this.random.d(3)), Float.valueOf(0.25f + (this.random.b() * 0.6f)), Integer.valueOf(this.random.d(6))));
             }
             cols.add(segs);
         }
@@ -110,10 +111,10 @@ public final class NetworkDotView extends View {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                r1.e_2 seg = (r1.e_2) list_obj;
-                int horizon = ((Number) seg.i).intValue();
-                float gap = ((Number) seg.j).floatValue();
-                int type = ((Number) seg.k).intValue();
+                Triple seg = (Triple) list_obj;
+                int horizon = ((Number) seg.getFirst()).intValue();
+                float gap = ((Number) seg.getSecond()).floatValue();
+                int type = ((Number) seg.getThird()).intValue();
                 if (col_idx < drawn) {
                     float ry = ry_base + ((float) col_idx * step);
                     float rx = (14.0f * d) + x0 + ((float) horizon * 10.0f * d);

@@ -10,7 +10,6 @@ import androidx.core.content.FileProvider;
 import app.ads.signal.AdSignalUtils;
 import app.selection.SelectionStore;
 
-import streams.Pairs;
 import kotlin.Unit;
 
 import com.google.android.gms.internal.play_billing.G0_2;
@@ -25,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import kotlin.text.Charsets;
-import app.model.JsonError;
+import app.model.Failure;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
@@ -94,7 +93,7 @@ public final class NoteActionTask implements Function0<Object> {
                 } catch (Throwable th) {
                     result = AdSignalUtils.createFailure(th);
                 }
-                if (JsonError.exceptionOf(result) != null) {
+                if (Failure.exceptionOf(result) != null) {
                     mainActivity.showToast("No file app found. Use Share instead.");
                     break;
                 }
@@ -112,7 +111,7 @@ public final class NoteActionTask implements Function0<Object> {
                     // If writing fails, the stream is closed with the error kept and the error is
                     // rethrown. On success it is closed just below.
                     try {
-                        Pairs.writeText(fileOutputStream, str, charset);
+                        fileOutputStream.write(str.getBytes(charset));
                     } catch (Throwable th) {
                         AdSignalUtils.closeFinally(fileOutputStream, th);
                         throw th;

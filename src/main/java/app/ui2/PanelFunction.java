@@ -8,7 +8,6 @@ import android.widget.TextView;
 import app.ads.signal.AdSignalUtils;
 import app.selection.SelectionStore;
 
-import runtime.Counter;
 import kotlin.text.StringsKt;
 
 import diy.nexushub.agentsmd.MainActivity;
@@ -21,6 +20,7 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One class serves three callbacks, chosen by mode: 0 renders markdown, 1 fills an edit panel for
@@ -118,7 +118,7 @@ public final class PanelFunction implements Function1<Object, Object> {
             default:
                 SelectionStore selectionStore = (SelectionStore) obj2;
                 HashSet hashSet = (HashSet) serializable;
-                Counter counter = (Counter) obj3;
+                Ref.IntRef counter = (Ref.IntRef) obj3;
                 String str3 = (String) obj;
                 // Normalises text for the duplicate check: trim, lower-case, then turn each run of
                 // characters outside a-z and 0-9 into one space. "Use  PNPM" and "use-pnpm" both
@@ -138,7 +138,7 @@ public final class PanelFunction implements Function1<Object, Object> {
                 if (!StringsKt.isBlank(replaceAll) && hashSet.add(replaceAll)) {
                     z = true;
                 } else {
-                    counter.count++;
+                    counter.element++;
                 }
                 return Boolean.valueOf(z);
         }

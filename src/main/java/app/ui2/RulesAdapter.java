@@ -30,6 +30,7 @@ import java.util.RandomAccess;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
+import kotlin.enums.EnumEntries;
 
 /**
  * Adapter for the selected-rule list. View type 2 builds the summary header, 0 a section title,
@@ -58,7 +59,7 @@ public final class RulesAdapter extends B.N_2 {
             LinearLayout container = createVerticalLayout(activity);
             container.setGravity(1);
             container.setPadding(dpToPxInt(activity, 20), dpToPxInt(activity, 8), dpToPxInt(activity, 20), dpToPxInt(activity, 6));
-            s1.c categories = Category.ENTRIES;
+            EnumEntries categories = Category.ENTRIES;
             ArrayList categoryCounts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
             Iterator categoryIterator = categories.iterator();
             while (categoryIterator.hasNext()) {

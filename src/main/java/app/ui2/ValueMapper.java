@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import app.selection.SelectionStore;
 
-import collections.BaseCollection;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -13,6 +12,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.AbstractCollection;
 
 /**
  * Small callbacks chosen by mode: 0 labels a menu option, 1 tints an icon, 2 checks whether an id
@@ -76,7 +76,7 @@ public final class ValueMapper implements Function1<Object, Object> {
             default:
                 // A collection that contains itself prints as "(this Collection)" instead of
                 // recursing without end.
-                if (obj == ((BaseCollection) obj2)) {
+                if (obj == ((AbstractCollection) obj2)) {
                     return "(this Collection)";
                 }
                 return String.valueOf(obj);

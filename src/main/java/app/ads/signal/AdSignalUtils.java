@@ -75,11 +75,8 @@ import range.NumberRange;
 
 import registry.ServiceRegistry;
 
-import result.JsonError;
 
-import runtime.AdCallback;
 
-import types.TypeHandle;
 
 import app.ui2.ClickHandler;
 import diy.nexushub.agentsmd.R;
@@ -89,6 +86,9 @@ import util.ClientLog;
 import util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.reflect.KClass;
+import app.model.Failure;
 
 public abstract class AdSignalUtils {
     // Set bits in defaults select the default value for the matching argument.
@@ -198,9 +198,9 @@ public abstract class AdSignalUtils {
     }
 
     public static final void rethrowIfFailure(Object obj) {
-        // Anything that is not a JsonError passes silently.
-        if (obj instanceof JsonError) {
-            throw sneakyThrow(((JsonError) obj).exception);
+        // Anything that is not a Failure passes silently.
+        if (obj instanceof Failure) {
+            throw sneakyThrow(((Failure) obj).exception);
         }
     }
 
@@ -838,11 +838,11 @@ public abstract class AdSignalUtils {
         return bytes;
     }
 
-    public static final JsonError createFailure(Throwable exception) { return failureOf(exception); }
+    public static final Failure createFailure(Throwable exception) { return failureOf(exception); }
 
-    public static final JsonError failureOf(Throwable exception) {
+    public static final Failure failureOf(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
-        return new JsonError(exception);
+        return new Failure(exception);
     }
 
     public static Parcelable readParcelable(Parcel parcel, int header, Parcelable.Creator creator) {
@@ -954,9 +954,9 @@ public abstract class AdSignalUtils {
         return false;
     }
 
-    public static final Class toBoxedClass(TypeHandle kotlinClass) {
+    public static final Class toBoxedClass(KClass kotlinClass) {
         Intrinsics.checkNotNullParameter(kotlinClass, "<this>");
-        Class javaClass = ((AdCallback) kotlinClass).getJavaClass();
+        Class javaClass = ((ClassReference) kotlinClass).getJClass();
         // Non-primitive classes are returned as they are. Each switch case first matches the hash
         // of the compared name, then equals confirms it. All nine primitive names, including void,
         // are covered.

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import parcel.ParcelParseException;
-import runtime.AdCallback;
+import kotlin.jvm.internal.ClassReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSignalUtilsTest {
@@ -87,8 +87,8 @@ public class AdSignalUtilsTest {
         assertEquals(4, AdSignalUtils.layoutTypeOf(-2));
         assertEquals(3, AdSignalUtils.layoutTypeOf(-1));
         assertEquals(2, AdSignalUtils.layoutTypeOf(120));
-        assertSame(Integer.class, AdSignalUtils.toBoxedClass(new AdCallback(int.class)));
-        assertSame(String.class, AdSignalUtils.toBoxedClass(new AdCallback(String.class)));
+        assertSame(Integer.class, AdSignalUtils.toBoxedClass(new ClassReference(int.class)));
+        assertSame(String.class, AdSignalUtils.toBoxedClass(new ClassReference(String.class)));
     }
 
     @Test
