@@ -2,30 +2,29 @@
 // value completes the future, a cancellation cancels it, any other failure fails it.
 package helpers;
 
-import async.TextStyle;
 import future.FutureResolver;
-
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Deferred;
 
-public final class CompletionBridge implements Function1<Object, Object> {
+public final class CompletionBridge implements Function1<Throwable, Unit> {
     public final FutureResolver resolver;
-    public final TextStyle source;
+    public final Deferred source;
 
-    public CompletionBridge(FutureResolver resolver, TextStyle source) {
+    public CompletionBridge(FutureResolver resolver, Deferred source) {
         this.resolver = resolver;
         this.source = source;
     }
 
     @Override
-    public Object invoke(Object cause) {
+    public Unit invoke(Throwable cause) {
         if (cause == null) {
             resolver.set(source.getCompleted());
         } else if (cause instanceof CancellationException) {
             resolver.setCancelled();
         } else {
-            resolver.setException((Throwable) cause);
+            resolver.setException(cause);
         }
         return Unit.INSTANCE;
     }

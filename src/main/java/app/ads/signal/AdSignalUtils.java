@@ -2,7 +2,6 @@ package app.ads.signal;
 
 import adclient.RuleCategory;
 
-import async.TextStyle;
 
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -89,6 +88,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.ClassReference;
 import kotlin.reflect.KClass;
 import app.model.Failure;
+import kotlinx.coroutines.Deferred;
 
 public abstract class AdSignalUtils {
     // Set bits in defaults select the default value for the matching argument.
@@ -481,7 +481,7 @@ public abstract class AdSignalUtils {
         return signals;
     }
 
-    public static FutureHandle toListenableFuture(TextStyle source) {
+    public static FutureHandle toListenableFuture(Deferred source) {
         FutureResolver resolver = new FutureResolver();
         // The future is attached to the resolver before the handler is registered, because the
         // bridge receives the resolver.
@@ -490,7 +490,7 @@ public abstract class AdSignalUtils {
         resolver.future = future;
         resolver.tag = Concat.class;
         try {
-            source.addCompletionHandler(false, true, new CompletionBridge(resolver, source));
+            source.invokeOnCompletion(false, true, new CompletionBridge(resolver, source));
             resolver.tag = "Deferred.asListenableFuture";
         } catch (Exception e) {
             future.delegate.setException(e);
