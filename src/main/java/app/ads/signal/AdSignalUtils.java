@@ -1,6 +1,6 @@
 package app.ads.signal;
 
-import adclient.RuleCategory;
+import adclient.AdErrorLog;
 
 
 import android.app.KeyguardManager;
@@ -29,7 +29,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import client.ClientServices;
-import client.FixResult;
+import client.AdsClient;
 
 import com.google.android.gms.internal.ads.Mq;
 import com.google.android.gms.internal.ads.Yu;
@@ -291,7 +291,7 @@ public abstract class AdSignalUtils {
         // The constructor's type and flags arguments (0, 0) are placeholders; both are overwritten
         // below. Width and height are WRAP_CONTENT.
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, 0, 0, -2);
-        layoutParams.flags = ((Integer) FixResult.INSTANCE.flags.a(f8.b8)).intValue();
+        layoutParams.flags = ((Integer) AdsClient.INSTANCE.flags.a(f8.b8)).intValue();
         layoutParams.type = 2;
         // Gravity 8388659 is Gravity.TOP | Gravity.START, so x and y offsets count from the
         // top-left in LTR layouts.
@@ -325,7 +325,7 @@ public abstract class AdSignalUtils {
                     clickPointJson.put("start_y", services.pixelConverter.pxToDp(context, startPoint.y));
                     result = clickPointJson;
                 } catch (JSONException e) {
-                    RuleCategory.logException("Error occurred while putting signals into JSON object.", e);
+                    AdErrorLog.logException("Error occurred while putting signals into JSON object.", e);
                 }
                 // If filling the point failed, result is still null. JSONObject.put with null
                 // removes the key, so click_point is absent but asset_id is still added.
@@ -334,11 +334,11 @@ public abstract class AdSignalUtils {
                 return signals;
             } catch (Exception e) {
                 result = signals;
-                RuleCategory.logException("Error occurred while grabbing click signals.", e);
+                AdErrorLog.logException("Error occurred while grabbing click signals.", e);
                 return result;
             }
         } catch (Exception e) {
-            RuleCategory.logException("Error occurred while grabbing click signals.", e);
+            AdErrorLog.logException("Error occurred while grabbing click signals.", e);
             return result;
         }
     }
@@ -385,15 +385,15 @@ public abstract class AdSignalUtils {
                         assetInfo.put("visible_bounds", bounds);
                         // Only the asset under key "3010" gets the flag-gated extra signals below.
                         if (((String) entry.getKey()).equals("3010")) {
-                            if (((Boolean) FixResult.INSTANCE.flags.a(f8.W7)).booleanValue()) {
+                            if (((Boolean) AdsClient.INSTANCE.flags.a(f8.W7)).booleanValue()) {
                                 assetInfo.put("mediaview_graphics_matrix", assetView.getMatrix().toShortString());
                             }
-                            if (((Boolean) FixResult.INSTANCE.flags.a(f8.X7)).booleanValue()) {
+                            if (((Boolean) AdsClient.INSTANCE.flags.a(f8.X7)).booleanValue()) {
                                 ViewGroup.LayoutParams layoutParams = assetView.getLayoutParams();
                                 assetInfo.put("view_width_layout_type", layoutTypeOf(layoutParams.width) - 1);
                                 assetInfo.put("view_height_layout_type", layoutTypeOf(layoutParams.height) - 1);
                             }
-                            if (((Boolean) FixResult.INSTANCE.flags.a(f8.Y7)).booleanValue()) {
+                            if (((Boolean) AdsClient.INSTANCE.flags.a(f8.Y7)).booleanValue()) {
                                 ArrayList viewPath = new ArrayList();
                                 viewPath.add(Integer.valueOf(assetView.getId()));
                                 ViewParent parent = assetView.getParent();
@@ -420,7 +420,7 @@ public abstract class AdSignalUtils {
                         assetInfo.put("is_clickable", clickableViews != null && clickableViews.containsKey(entry.getKey()) && assetView.isClickable());
                         assets.put((String) entry.getKey(), assetInfo);
                     } catch (JSONException e) {
-                        RuleCategory.logMessage("Unable to get asset views information");
+                        AdErrorLog.logMessage("Unable to get asset views information");
                     }
                 }
             }
@@ -450,7 +450,7 @@ public abstract class AdSignalUtils {
                 }
                 signals.put("is_keyguard_locked", locked);
             } catch (JSONException e) {
-                RuleCategory.logMessage("Unable to get lock screen information");
+                AdErrorLog.logMessage("Unable to get lock screen information");
             }
         }
         return signals;
@@ -521,7 +521,7 @@ public abstract class AdSignalUtils {
         if (view != null) {
             try {
                 // With V7 on, the result is true if any ancestor is a ScrollView.
-                if (((Boolean) FixResult.INSTANCE.flags.a(f8.V7)).booleanValue()) {
+                if (((Boolean) AdsClient.INSTANCE.flags.a(f8.V7)).booleanValue()) {
                     ViewUtils viewUtils = ServiceRegistry.INSTANCE.viewUtils;
                     ViewParent parent = view.getParent();
                     while (true) {
@@ -647,7 +647,7 @@ public abstract class AdSignalUtils {
                 }
                 signals.put("visible_bounds", bounds);
             } catch (Exception e) {
-                RuleCategory.logMessage("Unable to get native ad view bounding box");
+                AdErrorLog.logMessage("Unable to get native ad view bounding box");
             }
             ViewParent templateParent = view.getParent();
             String templateTypeName = "";
@@ -659,7 +659,7 @@ public abstract class AdSignalUtils {
                     templateTypeName = (String) templateParent.getClass().getMethod("getTemplateTypeName", new Class[0]).invoke(templateParent, new Object[0]);
                 } catch (NoSuchMethodException e) {
                 } catch (SecurityException | IllegalAccessException | InvocationTargetException e) {
-                    RuleCategory.logException("Cannot access method getTemplateTypeName: ", e);
+                    AdErrorLog.logException("Cannot access method getTemplateTypeName: ", e);
                 }
             }
             try {
@@ -686,9 +686,9 @@ public abstract class AdSignalUtils {
                     signals.put("native_template_type", 0);
                 }
             } catch (JSONException e) {
-                RuleCategory.logException("Could not log native template signal to JSON", e);
+                AdErrorLog.logException("Could not log native template signal to JSON", e);
             }
-            if (((Boolean) FixResult.INSTANCE.flags.a(f8.X7)).booleanValue()) {
+            if (((Boolean) AdsClient.INSTANCE.flags.a(f8.X7)).booleanValue()) {
                 try {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     signals.put("view_width_layout_type", layoutTypeOf(layoutParams.width) - 1);
@@ -714,10 +714,10 @@ public abstract class AdSignalUtils {
         // Only configs with N set can match. When the Z7 flag is on, the c8 flag decides alone and
         // the list is not consulted.
         if (adConfig.N) {
-            if (((Boolean) FixResult.INSTANCE.flags.a(f8.Z7)).booleanValue()) {
-                return ((Boolean) FixResult.INSTANCE.flags.a(f8.c8)).booleanValue();
+            if (((Boolean) AdsClient.INSTANCE.flags.a(f8.Z7)).booleanValue()) {
+                return ((Boolean) AdsClient.INSTANCE.flags.a(f8.c8)).booleanValue();
             }
-            String str = (String) FixResult.INSTANCE.flags.a(f8.a8_2);
+            String str = (String) AdsClient.INSTANCE.flags.a(f8.a8_2);
             // An empty list value or a null context means not listed.
             if (!str.isEmpty() && context != null) {
                 String packageName = context.getPackageName();
@@ -765,7 +765,7 @@ public abstract class AdSignalUtils {
     public static boolean isVersionSupported(int version) {
         // The result is false only when A3 is on, B3 is off and version exceeds 15299999. Every
         // other combination passes.
-        if (((Boolean) FixResult.INSTANCE.flags.a(f8.A3)).booleanValue() && !((Boolean) FixResult.INSTANCE.flags.a(f8.B3)).booleanValue() && version > 15299999) {
+        if (((Boolean) AdsClient.INSTANCE.flags.a(f8.A3)).booleanValue() && !((Boolean) AdsClient.INSTANCE.flags.a(f8.B3)).booleanValue() && version > 15299999) {
             return false;
         }
         return true;

@@ -1,9 +1,9 @@
-// Stand-in for the ads SDK's client log (shrunk name adclient.RuleCategory): hands on to android.util.Log.
+// Stand-in for the ads SDK's client error log: hands on to android.util.Log.
 package adclient;
 
 import android.util.Log;
 
-public final class RuleCategory {
+public final class AdErrorLog {
     public static void logMessage(String message) {
         Log.e("Ads", message);
     }
