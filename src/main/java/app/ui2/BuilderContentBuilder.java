@@ -20,7 +20,6 @@ import app.range.IntRange;
 import app.range.IntRangeIterator;
 import app.tasks.Function;
 import app.text.Strings;
-import com.google.android.gms.internal.play_billing.ThemeMode;
 import diy.nexushub.agentsmd.MainActivity;
 import diy.nexushub.agentsmd.R;
 

@@ -143,19 +143,19 @@ public final class ClickAction implements Function0<Object> {
                 RuleViewHolder vi = (RuleViewHolder) this.first;
                 Ref.BooleanRef r = (Ref.BooleanRef) this.third;
                 // The row look follows r.element. When it is true, the ripple gets a rounded fill;
-                // otherwise the fill is null. Each colour literal also splits on n0_2.c.
+                // otherwise the fill is null. Each colour literal also splits on ThemeMode.dark.
                 ImageView checkIcon = (ImageView) this.second;
                 List list2 = MainActivity.agentTargets;
-                ((FrameLayout) vi.container).setBackground(AdSignalUtils.createRippleBackground(this.activity, r.element ? AdSignalUtils.createDefaultRoundedDrawable(this.activity, (int) (com.google.android.gms.internal.play_billing.n0_2.c ? 440390624L : 520122492L), 0.0f, 0, 12) : null));
+                ((FrameLayout) vi.container).setBackground(AdSignalUtils.createRippleBackground(this.activity, r.element ? AdSignalUtils.createDefaultRoundedDrawable(this.activity, (int) (ThemeMode.dark ? 440390624L : 520122492L), 0.0f, 0, 12) : null));
                 ((IconView) vi.icon).setImageTintList(ColorStateList.valueOf((int) (r.element
-                        ? com.google.android.gms.internal.play_billing.n0_2.c ? 4282373088L : 4278218876L
-                        : com.google.android.gms.internal.play_billing.n0_2.c ? 4288322211L : 4283848287L)));
+                        ? ThemeMode.dark ? 4282373088L : 4278218876L
+                        : ThemeMode.dark ? 4288322211L : 4283848287L)));
                 checkIcon.setImageResource(r.element ? 2131034179 : 2131034218);
                 // Same tint expression as the icon above and as RowUpdater kind 0. Change them
                 // together.
                 checkIcon.setImageTintList(ColorStateList.valueOf((int) (r.element
-                        ? com.google.android.gms.internal.play_billing.n0_2.c ? 4282373088L : 4278218876L
-                        : com.google.android.gms.internal.play_billing.n0_2.c ? 4288322211L : 4283848287L)));
+                        ? ThemeMode.dark ? 4282373088L : 4278218876L
+                        : ThemeMode.dark ? 4288322211L : 4283848287L)));
                 return Unit.INSTANCE;
             case 3:
                 MenuOption opt = (MenuOption) this.first;
@@ -243,7 +243,7 @@ public final class ClickAction implements Function0<Object> {
                         status.setText("Type your code first.");
                     } else if (NetworkUtils.isNetworkAvailable(this.activity)) {
                         r2.element = true;
-                        status.setTextColor((int) (com.google.android.gms.internal.play_billing.n0_2.c ? 4288322211L : 4283848287L));
+                        status.setTextColor((int) (ThemeMode.dark ? 4288322211L : 4283848287L));
                         status.setText("Checking…");
                         this.activity.hideKeyboard();
                         SelectionStore selectionStore5 = this.activity.store;
@@ -264,7 +264,7 @@ public final class ClickAction implements Function0<Object> {
                         // ThemedStatusUpdater built on r2 and the status view.
                         new Thread(new UiAction(code, installId, restore, 5)).start();
                     } else {
-                        status.setTextColor((int) (com.google.android.gms.internal.play_billing.n0_2.c ? 4294925404L : 4292425270L));
+                        status.setTextColor((int) (ThemeMode.dark ? 4294925404L : 4292425270L));
                         status.setText("You're offline. Connect to the internet to redeem a code.");
                     }
                 }

@@ -2,7 +2,6 @@ package app.ui2
 
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.gms.internal.play_billing.n0_2
 import diy.nexushub.agentsmd.MainActivity
 import kotlin.jvm.internal.Ref
 
@@ -31,8 +30,8 @@ class DialogActionHandler(
 
             2 -> {
                 val panel = value as LinearLayout
-                // The hint colour pair is chosen by n0_2.c.
-                val textColor = (if (n0_2.c) 0xFF9A9AA3 else 0xFF56565F).toInt()
+                // The hint colour pair is chosen by ThemeMode.dark.
+                val textColor = (if (ThemeMode.dark) 0xFF9A9AA3 else 0xFF56565F).toInt()
                 val font = Fonts.regularFont
                 val hint = activity.createLabelTextView(
                     "Enter the code exactly as you got it.",
@@ -53,7 +52,7 @@ class DialogActionHandler(
                 val message = activity.createLabelTextView(
                     "",
                     13.5f,
-                    (if (n0_2.c) 0xFF9A9AA3 else 0xFF56565F).toInt(),
+                    (if (ThemeMode.dark) 0xFF9A9AA3 else 0xFF56565F).toInt(),
                     font,
                 )
                 val messageParams = makeLinearLayoutParams()
@@ -79,7 +78,7 @@ class DialogActionHandler(
                 val warning = activity.createLabelTextView(
                     word,
                     14.5f,
-                    (if (n0_2.c) 0xFF9A9AA3 else 0xFF56565F).toInt(),
+                    (if (ThemeMode.dark) 0xFF9A9AA3 else 0xFF56565F).toInt(),
                     Fonts.regularFont,
                 )
                 val warningParams = makeLinearLayoutParams()
@@ -96,7 +95,7 @@ class DialogActionHandler(
                     activity.clearAllSelection()
                 }
                 val clearBackground = activity.createDefaultRoundedDrawable(
-                    (if (n0_2.c) 0xFFFF5C5C else 0xFFD93636).toInt(),
+                    (if (ThemeMode.dark) 0xFFFF5C5C else 0xFFD93636).toInt(),
                     12f,
                 )
                 clearButton.setBackground(activity.createRippleBackground(clearBackground))
@@ -115,7 +114,7 @@ class DialogActionHandler(
                 val warning = activity.createLabelTextView(
                     word,
                     14.5f,
-                    (if (n0_2.c) 0xFF9A9AA3 else 0xFF56565F).toInt(),
+                    (if (ThemeMode.dark) 0xFF9A9AA3 else 0xFF56565F).toInt(),
                     Fonts.regularFont,
                 )
                 val warningParams = makeLinearLayoutParams()

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import app.selection.SelectionStore;
 import kotlin.jvm.functions.Function0;
-import com.google.android.gms.internal.play_billing.ThemeMode;
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.ArrayList;

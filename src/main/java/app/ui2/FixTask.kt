@@ -3,7 +3,6 @@ package app.ui2
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
-import com.google.android.gms.internal.play_billing.n0_2
 import diy.nexushub.agentsmd.MainActivity
 import java.util.Locale
 import java.util.regex.Pattern
@@ -103,13 +102,13 @@ class FixTask : Runnable {
         val interpolator = activity.easing
         val header = AdSignalUtils.createVerticalLayout(activity)
         header.setPadding(0, AdSignalUtils.dpToPxInt(activity, 18), 0, AdSignalUtils.dpToPxInt(activity, 4))
-        val problemLabel = AdSignalUtils.createLabelTextView(activity, "PROBLEM FOUND", 11.0f, (if (n0_2.c) 4284374631L else 4288453797L).toInt(), Fonts.codeFont)
+        val problemLabel = AdSignalUtils.createLabelTextView(activity, "PROBLEM FOUND", 11.0f, (if (ThemeMode.dark) 4284374631L else 4288453797L).toInt(), Fonts.codeFont)
         problemLabel.setLetterSpacing(0.14f)
         header.addView(problemLabel, AdSignalUtils.makeLabelPosition(0, 0, 7))
         val result = pattern!!
         val problem = result.problem
         val solution = result.solution
-        val problemView = AdSignalUtils.createLabelTextView(activity, problem, 18.0f, (if (n0_2.c) 4293783023L else 4279769115L).toInt(), Fonts.boldFont)
+        val problemView = AdSignalUtils.createLabelTextView(activity, problem, 18.0f, (if (ThemeMode.dark) 4293783023L else 4279769115L).toInt(), Fonts.boldFont)
         problemView.setLineSpacing(0.0f, 1.2f)
         val problemParams = AdSignalUtils.makeLabelPosition(0, 0, 7)
         AdSignalUtils.applyMargins(problemParams, 0, AdSignalUtils.dpToPxInt(activity, 6), 0, 0, 13)
@@ -120,7 +119,7 @@ class FixTask : Runnable {
         header.setTranslationY(AdSignalUtils.dpToPx(activity, 8.0f))
         header.animate().alpha(1.0f).translationY(0.0f).setDuration(260L).setInterpolator(interpolator).start()
         if (solution.isBlank()) {
-          val hint = AdSignalUtils.createLabelTextView(activity, "Try saying it another way, or browse the library.", 13.5f, (if (n0_2.c) 4288322211L else 4283848287L).toInt(), Fonts.regularFont)
+          val hint = AdSignalUtils.createLabelTextView(activity, "Try saying it another way, or browse the library.", 13.5f, (if (ThemeMode.dark) 4288322211L else 4283848287L).toInt(), Fonts.regularFont)
           val hintParams = AdSignalUtils.makeLabelPosition(0, 0, 7)
           AdSignalUtils.applyMargins(hintParams, 0, AdSignalUtils.dpToPxInt(activity, 8), 0, 0, 13)
           container.addView(hint, hintParams)
@@ -130,10 +129,10 @@ class FixTask : Runnable {
           val extras = result.ids.filter { activity.store.getLocalRuleById(it) != null && !activity.store.selectedIds.contains(it) }
           val fixBox = AdSignalUtils.createVerticalLayout(activity)
           fixBox.setPadding(0, AdSignalUtils.dpToPxInt(activity, 16), 0, 0)
-          val fixLabel = AdSignalUtils.createLabelTextView(activity, "FIX TO ADD", 11.0f, (if (n0_2.c) 4284374631L else 4288453797L).toInt(), Fonts.codeFont)
+          val fixLabel = AdSignalUtils.createLabelTextView(activity, "FIX TO ADD", 11.0f, (if (ThemeMode.dark) 4284374631L else 4288453797L).toInt(), Fonts.codeFont)
           fixLabel.setLetterSpacing(0.14f)
           fixBox.addView(fixLabel, AdSignalUtils.makeLabelPosition(0, 0, 7))
-          val primaryColor = (if (n0_2.c) 4293783023L else 4279769115L).toInt()
+          val primaryColor = (if (ThemeMode.dark) 4293783023L else 4279769115L).toInt()
           val regularFont = Fonts.regularFont
           val solutionView = AdSignalUtils.createLabelTextView(activity, solution, 15.0f, primaryColor, regularFont)
           solutionView.setLineSpacing(0.0f, 1.3f)
@@ -143,12 +142,12 @@ class FixTask : Runnable {
           if (!extras.isEmpty()) {
             // One extra reads "+ 1 matching rule from the library", and three read "+ 3 matching
             // rules from the library".
-            val extrasView = AdSignalUtils.createLabelTextView(activity, "+ " + extras.size + " matching " + (if (extras.size == 1) "rule" else "rules") + " from the library", 12.5f, (if (n0_2.c) 4284374631L else 4288453797L).toInt(), Fonts.monospaceFont)
+            val extrasView = AdSignalUtils.createLabelTextView(activity, "+ " + extras.size + " matching " + (if (extras.size == 1) "rule" else "rules") + " from the library", 12.5f, (if (ThemeMode.dark) 4284374631L else 4288453797L).toInt(), Fonts.monospaceFont)
             val extrasParams = AdSignalUtils.makeLabelPosition(0, 0, 7)
             AdSignalUtils.applyMargins(extrasParams, 0, AdSignalUtils.dpToPxInt(activity, 8), 0, 0, 13)
             fixBox.addView(extrasView, extrasParams)
           }
-          val question = AdSignalUtils.createLabelTextView(activity, "Add this to your AGENTS.md?", 14.0f, (if (n0_2.c) 4288322211L else 4283848287L).toInt(), regularFont)
+          val question = AdSignalUtils.createLabelTextView(activity, "Add this to your AGENTS.md?", 14.0f, (if (ThemeMode.dark) 4288322211L else 4283848287L).toInt(), regularFont)
           val questionParams = AdSignalUtils.makeLabelPosition(0, 0, 7)
           AdSignalUtils.applyMargins(questionParams, 0, AdSignalUtils.dpToPxInt(activity, 16), 0, AdSignalUtils.dpToPxInt(activity, 10), 5)
           fixBox.addView(question, questionParams)

@@ -298,11 +298,11 @@ public final class MainAction implements Task {
                     String str = (String) entry.getSecond();
                     LinearLayout linearLayout2 = AdSignalUtils.createVerticalLayout(mainActivity);
                     linearLayout2.setGravity(1);
-                    iconColor = com.google.android.gms.internal.play_billing.n0_2.c ? (int) 4293783023L : (int) 4279769115L;
-                    // Each icon is 40x40 dp, tinted with one of two colors picked by the n0_2.c
+                    iconColor = ThemeMode.dark ? (int) 4293783023L : (int) 4279769115L;
+                    // Each icon is 40x40 dp, tinted with one of two colors picked by the ThemeMode.dark
                     // flag.
                     linearLayout2.addView(AdSignalUtils.createIconView(mainActivity, iIntValue, iconColor, 40), AdSignalUtils.makeLinearLayoutParams(AdSignalUtils.dpToPxInt(mainActivity, 40), AdSignalUtils.dpToPxInt(mainActivity, 40), 4));
-                    TextView textViewCreateLabelTextView = AdSignalUtils.createLabelTextView(mainActivity, str, 13.0f, com.google.android.gms.internal.play_billing.n0_2.c ? (int) 4293783023L : (int) 4279769115L, Fonts.editorFont);
+                    TextView textViewCreateLabelTextView = AdSignalUtils.createLabelTextView(mainActivity, str, 13.0f, ThemeMode.dark ? (int) 4293783023L : (int) 4279769115L, Fonts.editorFont);
                     textViewCreateLabelTextView.setSingleLine(true);
                     textViewCreateLabelTextView.setGravity(17);
                     LinearLayout.LayoutParams layoutParamsMakeLinearLayoutParams = AdSignalUtils.makeLinearLayoutParams(-2, 0, 6);

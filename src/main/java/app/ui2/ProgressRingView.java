@@ -11,7 +11,6 @@ import android.view.animation.PathInterpolator;
 
 import app.ads.signal.AdSignalUtils;
 
-import com.google.android.gms.internal.play_billing.n0_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +66,7 @@ public final class ProgressRingView extends View {
         float bottom = ((getHeight() + size) / 2) - gap;
         RectF bounds = this.arcBounds;
         bounds.set(left, top, right, bottom);
-        this.arcPaint.setColor((int) (n0_2.c ? 4280295462L : 4293190888L));
+        this.arcPaint.setColor((int) (ThemeMode.dark ? 4280295462L : 4293190888L));
         // The full background ring is drawn first, and the slices are drawn over it.
         c.drawArc(bounds, 0f, 360f, false, this.arcPaint);
         ArrayList slices = this.slices;
@@ -112,7 +111,7 @@ public final class ProgressRingView extends View {
         Typeface monospaceFont = Fonts.codeFont;
         Paint txt = this.textPaint;
         this.textPaint.setTypeface(monospaceFont);
-        this.textPaint.setColor((int) (n0_2.c ? 4293783023L : 4279769115L));
+        this.textPaint.setColor((int) (ThemeMode.dark ? 4293783023L : 4279769115L));
         this.textPaint.setTextSize(0.24f * size);
         float baseY = getHeight() / 2.0f;
         int i = this.total;
@@ -121,7 +120,7 @@ public final class ProgressRingView extends View {
         c.drawText(num, getWidth() / 2.0f, baseY + (0.04f * size), this.textPaint);
 
         txt.setTypeface(Fonts.monospaceFont);
-        this.textPaint.setColor((int) (n0_2.c ? 4288322211L : 4283848287L));
+        this.textPaint.setColor((int) (ThemeMode.dark ? 4288322211L : 4283848287L));
         this.textPaint.setTextSize(0.075f * size);
         String str2 = "rules";
         // The singular is used only when total is exactly 1; 0 shows "rules".

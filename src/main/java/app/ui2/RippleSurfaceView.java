@@ -322,15 +322,15 @@ public final class RippleSurfaceView extends View {
                             float gF = (((basePg + (((acg / weight) - basePg) * blend)) - 0.81f) * glow) + 0.81f;
                             float bF = (((basePb + (((acb / weight) - basePb) * blend)) - 0.86f) * glow) + 0.86f;
                             float illum = 1.0f + (glow * 0.45f);
-                            // When n0_2.c is false, the channels are scaled by 0.32 and the alpha
+                            // When ThemeMode.dark is false, the channels are scaled by 0.32 and the alpha
                             // by 1.6.
-                            int r = (int) (RangesKt.coerceIn(rF * illum, 0.0f, 1.0f) * 255 * (com.google.android.gms.internal.play_billing.n0_2.c ? 1.0f : 0.32f));
-                            int g2 = (int) (RangesKt.coerceIn(gF * illum, 0.0f, 1.0f) * 255 * (com.google.android.gms.internal.play_billing.n0_2.c ? 1.0f : 0.32f));
-                            int b2 = (int) (RangesKt.coerceIn(bF * illum, 0.0f, 1.0f) * 255 * (com.google.android.gms.internal.play_billing.n0_2.c ? 1.0f : 0.32f));
+                            int r = (int) (RangesKt.coerceIn(rF * illum, 0.0f, 1.0f) * 255 * (ThemeMode.dark ? 1.0f : 0.32f));
+                            int g2 = (int) (RangesKt.coerceIn(gF * illum, 0.0f, 1.0f) * 255 * (ThemeMode.dark ? 1.0f : 0.32f));
+                            int b2 = (int) (RangesKt.coerceIn(bF * illum, 0.0f, 1.0f) * 255 * (ThemeMode.dark ? 1.0f : 0.32f));
                             float a = RangesKt.coerceIn(RangesKt.coerceIn(brightness, 0.0f, 1.2f) * edge * this.sampleShade[idx] * 0.3f * this.intensity, 0.0f, 1.0f);
                             if (!(a < 0.01f)) {
                                 // The 1.6 factor can push alpha past 255, so it is capped.
-                                int alpha = (int) (255 * a * (com.google.android.gms.internal.play_billing.n0_2.c ? 1.0f : 1.6f));
+                                int alpha = (int) (255 * a * (ThemeMode.dark ? 1.0f : 1.6f));
                                 this.paint.setColor(Color.argb(Math.min(255, alpha), r, g2, b2));
                                 float screenDot = RangesKt.coerceIn((1.0f + (0.35f * bright)) * ((0.75f + (RangesKt.coerceIn(brightness, 0.0f, 1.4f) * 0.45f)) * (size3d / fz)), minOnScreen, 0.42f * size3d);
                                 // Converts NDC to pixels, with y flipped so that positive up is

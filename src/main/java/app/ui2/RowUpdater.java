@@ -58,8 +58,8 @@ public final class RowUpdater implements Function0<Object> {
                     // together.
                     box.setImageResource(isSel ? 2131034179 : 2131034218);
                     box.setImageTintList(ColorStateList.valueOf((int) (isSel
-                            ? com.google.android.gms.internal.play_billing.n0_2.c ? 4282373088L : 4278218876L
-                            : com.google.android.gms.internal.play_billing.n0_2.c ? 4288322211L : 4283848287L)));
+                            ? ThemeMode.dark ? 4282373088L : 4278218876L
+                            : ThemeMode.dark ? 4288322211L : 4283848287L)));
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("store");

@@ -18,7 +18,6 @@ import app.functions.Task;
 import app.holder.RuleViewHolder;
 import app.tasks.DelayedTask;
 
-import com.google.android.gms.internal.play_billing.n0_2;
 
 import diy.nexushub.agentsmd.MainActivity;
 
@@ -103,7 +102,7 @@ public final class RuleItemAnimation implements Task {
                 // The span covers index 0 only: the check mark, not the trailing space.
                 check.setSpan(
                         new ForegroundColorSpan((int)
-                                (n0_2.c
+                                (ThemeMode.dark
                                 ? 0xFF3FD3E0L
                                 : 0xFF00707CL
                         )), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -111,7 +110,7 @@ public final class RuleItemAnimation implements Task {
                 body.addView(
                         AdSignalUtils.createLabelTextView(a, check, 14.0F,
                                 (int)
-                                (n0_2.c
+                                (ThemeMode.dark
                                 ? 0xFFEDEDEFL
                                 : 0xFF18181BL
                         ), Fonts.editorFont),
@@ -181,14 +180,14 @@ public final class RuleItemAnimation implements Task {
                 boolean selected = a.store.getLevel().equals(r.key);
                 ((FrameLayout) h.frame).setBackground(AdSignalUtils.createRippleBackground(a, selected
                         ? AdSignalUtils.createDefaultRoundedDrawable(a,
-                        (int)(n0_2.c
+                        (int)(ThemeMode.dark
                                 ? 0x1A3FD3E0L
                                 : 0x1F00707CL),
                         0.0F, 0, 12) : null));
                 ((FadeImageView) h.icon).setImageTintList(ColorStateList.valueOf(
                         (int)(selected
-                                ? (n0_2.c ? 0xFF3FD3E0L : 0xFF00707CL)
-                                : (n0_2.c ? 0xFF9A9AA3L : 0xFF56565FL)
+                                ? (ThemeMode.dark ? 0xFF3FD3E0L : 0xFF00707CL)
+                                : (ThemeMode.dark ? 0xFF9A9AA3L : 0xFF56565FL)
                         )));
                 GradientDrawable radio = new GradientDrawable();
                 radio.setShape(GradientDrawable.OVAL);
@@ -196,8 +195,8 @@ public final class RuleItemAnimation implements Task {
                 // the selected state.
                 radio.setStroke((int) AdSignalUtils.dpToPx(a, 1.5F),
                         (int)(selected
-                                ? (n0_2.c ? 0xFF3FD3E0L : 0xFF00707CL)
-                                : (n0_2.c ? 0xFF5E5E67L : 0xFF9C9CA5L)
+                                ? (ThemeMode.dark ? 0xFF3FD3E0L : 0xFF00707CL)
+                                : (ThemeMode.dark ? 0xFF5E5E67L : 0xFF9C9CA5L)
                         ));
                 row.setBackground(radio);
 
@@ -206,7 +205,7 @@ public final class RuleItemAnimation implements Task {
                 // Colour 0 is fully transparent, so the inner dot shows only when the option is
                 // selected.
                 dot.setColor(selected
-                        ? (int)(n0_2.c ? 0xFF3FD3E0L : 0xFF00707CL)
+                        ? (int)(ThemeMode.dark ? 0xFF3FD3E0L : 0xFF00707CL)
                         : 0);
                 stripe.setBackground(dot);
                 break;

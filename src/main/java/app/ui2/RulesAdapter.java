@@ -17,7 +17,6 @@ import android.widget.TextView;
 import app.ads.signal.AdSignalUtils;
 import app.selection.SelectionStore;
 
-import com.google.android.gms.internal.play_billing.n0_2;
 
 import diy.nexushub.agentsmd.MainActivity;
 import diy.nexushub.agentsmd.R;
@@ -119,7 +118,7 @@ public final class RulesAdapter extends B.N_2 {
             } else {
                 listTitle = total + " rules added to your AGENTS.md";
             }
-            TextView headline = AdSignalUtils.createLabelTextView(activity, listTitle, 23f, (int) (n0_2.c ? 4293783023L : 4279769115L), TextStyle.HEADLINE);
+            TextView headline = AdSignalUtils.createLabelTextView(activity, listTitle, 23f, (int) (ThemeMode.dark ? 4293783023L : 4279769115L), TextStyle.HEADLINE);
             headline.setGravity(17);
             headline.setLineSpacing(0f, 1.15f);
             LinearLayout.LayoutParams lpHeadline = makeLinearLayoutParams(0, 0, 7);
@@ -128,7 +127,7 @@ public final class RulesAdapter extends B.N_2 {
             // The project name is appended only when non-empty, giving "...AGENTS.md for Demo."
             // instead of "...AGENTS.md.".
             String subLabel = "Tap Generate to have them checked and curated into one complete AGENTS.md" + (proj.length() > 0 ? " for ".concat(proj) : "") + ".";
-            TextView sub = AdSignalUtils.createLabelTextView(activity, subLabel, 14.5f, (int) (n0_2.c ? 4288322211L : 4283848287L), TextStyle.BODY);
+            TextView sub = AdSignalUtils.createLabelTextView(activity, subLabel, 14.5f, (int) (ThemeMode.dark ? 4288322211L : 4283848287L), TextStyle.BODY);
             sub.setGravity(17);
             LinearLayout.LayoutParams lpSub = makeLinearLayoutParams(0, 0, 7);
             applyMargins(lpSub, 0, dpToPxInt(activity, 8), 0, 0, 13);
@@ -195,11 +194,11 @@ public final class RulesAdapter extends B.N_2 {
                     LinearLayout.LayoutParams barLp = makeLinearLayoutParams(dpToPxInt(activity, 9), dpToPxInt(activity, 9), 4);
                     applyMargins(barLp, 0, 0, dpToPxInt(activity, 8), 0, 11);
                     pill.addView(bar, barLp);
-                    TextView catName = AdSignalUtils.createLabelTextView(activity, cat.displayName, 12.5f, (int) (n0_2.c ? 4288322211L : 4283848287L), TextStyle.CAPTION);
+                    TextView catName = AdSignalUtils.createLabelTextView(activity, cat.displayName, 12.5f, (int) (ThemeMode.dark ? 4288322211L : 4283848287L), TextStyle.CAPTION);
                     catName.setSingleLine(true);
                     catName.setEllipsize(android.text.TextUtils.TruncateAt.END);
                     pill.addView(catName, makeLinearLayoutParams(0, 0, 2));
-                    TextView count = AdSignalUtils.createLabelTextView(activity, String.valueOf(n), 12.5f, (int) (n0_2.c ? 4293783023L : 4279769115L), TextStyle.COUNT);
+                    TextView count = AdSignalUtils.createLabelTextView(activity, String.valueOf(n), 12.5f, (int) (ThemeMode.dark ? 4293783023L : 4279769115L), TextStyle.COUNT);
                     LinearLayout.LayoutParams cp = makeLinearLayoutParams(-2, 0, 6);
                     applyMargins(cp, dpToPxInt(activity, 6), 0, dpToPxInt(activity, 14), 0, 10);
                     pill.addView(count, cp);
@@ -215,7 +214,7 @@ public final class RulesAdapter extends B.N_2 {
                 rowIdx++;
             }
             container.addView(legend, makeLinearLayoutParams(0, 0, 7));
-            TextView editHint = AdSignalUtils.createLabelTextView(activity, "hold ⠿ to reorder · swipe to remove · tap to edit", 11.5f, (int) (n0_2.c ? 4284374631L : 4288453797L), TextStyle.CAPTION);
+            TextView editHint = AdSignalUtils.createLabelTextView(activity, "hold ⠿ to reorder · swipe to remove · tap to edit", 11.5f, (int) (ThemeMode.dark ? 4284374631L : 4288453797L), TextStyle.CAPTION);
             editHint.setGravity(17);
             LinearLayout.LayoutParams hintLp = makeLinearLayoutParams(0, 0, 7);
             applyMargins(hintLp, 0, dpToPxInt(activity, 8), 0, 0, 13);
@@ -226,7 +225,7 @@ public final class RulesAdapter extends B.N_2 {
             return new RuleViewHolder(container, null, null, null, null);
         }
         if (viewType == 0) {
-            TextView tv = createLabelTextView(ctx, "", 13f, (int) (n0_2.c ? 4293783023L : 4279769115L), TextStyle.SECTION);
+            TextView tv = createLabelTextView(ctx, "", 13f, (int) (ThemeMode.dark ? 4293783023L : 4279769115L), TextStyle.SECTION);
             tv.setPadding(dpToPxInt(activity, 16), dpToPxInt(activity, 20), dpToPxInt(activity, 16), dpToPxInt(activity, 6));
             tv.setLayoutParams(new B.Y_2(-1, -2));
             // The section title is both the root view and actionView; the other slots stay null.
@@ -239,15 +238,15 @@ public final class RulesAdapter extends B.N_2 {
         inner.setGravity(48);
         inner.setPadding(dpToPxInt(activity, 4), dpToPxInt(activity, 10), dpToPxInt(activity, 4), dpToPxInt(activity, 10));
         FrameLayout iconFrame = new FrameLayout(ctx);
-        View icon = AdSignalUtils.createIconView(ctx, R.drawable.ic_fa_sort, (int) (n0_2.c ? 4284374631L : 4288453797L), 18);
+        View icon = AdSignalUtils.createIconView(ctx, R.drawable.ic_fa_sort, (int) (ThemeMode.dark ? 4284374631L : 4288453797L), 18);
         iconFrame.addView(icon, new android.widget.FrameLayout.LayoutParams(dpToPxInt(activity, 18), dpToPxInt(activity, 18), 17));
         inner.addView(iconFrame, makeLinearLayoutParams(dpToPxInt(activity, 40), dpToPxInt(activity, 40), 4));
-        TextView label = AdSignalUtils.createLabelTextView(ctx, "", 14.5f, (int) (n0_2.c ? 4293783023L : 4279769115L), TextStyle.BODY);
+        TextView label = AdSignalUtils.createLabelTextView(ctx, "", 14.5f, (int) (ThemeMode.dark ? 4293783023L : 4279769115L), TextStyle.BODY);
         LinearLayout.LayoutParams lp = makeLinearLayoutParams(0, 0, 2);
         applyMargins(lp, 0, dpToPxInt(activity, 10), 0, dpToPxInt(activity, 4), 5);
         inner.addView(label, lp);
         FrameLayout removeBtn = new FrameLayout(ctx);
-        View removeTvInner = AdSignalUtils.createIconView(ctx, R.drawable.ic_fa_xmark, (int) (n0_2.c ? 4294925404L : 4292425270L), 18);
+        View removeTvInner = AdSignalUtils.createIconView(ctx, R.drawable.ic_fa_xmark, (int) (ThemeMode.dark ? 4294925404L : 4292425270L), 18);
         removeBtn.addView(removeTvInner, new android.widget.FrameLayout.LayoutParams(dpToPxInt(activity, 18), dpToPxInt(activity, 18), 17));
         removeBtn.setBackground(AdSignalUtils.createRippleBackground(ctx, null));
         removeBtn.setContentDescription("Remove");

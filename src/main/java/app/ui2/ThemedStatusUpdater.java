@@ -5,7 +5,6 @@ import android.widget.TextView;
 import app.functions.BiConsumer;
 import app.tasks.DelayedTask;
 
-import com.google.android.gms.internal.play_billing.n0_2;
 
 import diy.nexushub.agentsmd.MainActivity;
 import kotlin.Unit;
@@ -30,10 +29,10 @@ public final class ThemedStatusUpdater implements BiConsumer {
         MainActivity a = activity;
         // Cleared on both success and failure, before any UI change.
         state.element = false;
-        // Success and failure each pick one of two colours, switched by n0_2.c.
+        // Success and failure each pick one of two colours, switched by ThemeMode.dark.
         statusView.setTextColor((int) (success
-                ? (n0_2.c ? 0xFF3FD3E0L : 0xFF00707CL)
-                : (n0_2.c ? 0xFFFF5C5CL : 0xFFD93636L)));
+                ? (ThemeMode.dark ? 0xFF3FD3E0L : 0xFF00707CL)
+                : (ThemeMode.dark ? 0xFFFF5C5CL : 0xFFD93636L)));
         statusView.setText(m);
         if (success) {
             // apply() writes the flag asynchronously. The delayed task runs 900 ms later.

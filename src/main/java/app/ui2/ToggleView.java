@@ -52,10 +52,10 @@ public final class ToggleView extends View {
         float width = getWidth();
         float height = getHeight();
         this.trackRect.set(0.0f, 0.0f, width, height);
-        // The track color blends from i to i2 by progress. The n0_2.c flag picks which pair of
+        // The track color blends from i to i2 by progress. The ThemeMode.dark flag picks which pair of
         // colors is used.
-        int i = com.google.android.gms.internal.play_billing.n0_2.c ? (int) 4280032289L : (int) 4293454060L;
-        int i2 = com.google.android.gms.internal.play_billing.n0_2.c ? (int) 4282373088L : (int) 4278218876L;
+        int i = ThemeMode.dark ? (int) 4280032289L : (int) 4293454060L;
+        int i2 = ThemeMode.dark ? (int) 4282373088L : (int) 4278218876L;
         float f = this.progress;
         // Shifts 0, 8, 16 and 24 are all mixed, so alpha blends along with the colors.
         this.paint.setColor(mixChannel(i, i2, f, 0) | mixChannel(i, i2, f, 16) | mixChannel(i, i2, f, 24) | mixChannel(i, i2, f, 8));
@@ -71,7 +71,7 @@ public final class ToggleView extends View {
         // The thumb center moves from height/2 at progress 0 to width - height/2 at progress 1. At
         // 44x26 dp that is 13 to 31 dp.
         float f4 = f2 + ((width - height) * f3);
-        int i3 = com.google.android.gms.internal.play_billing.n0_2.c ? (int) 4284374631L : (int) 4288453797L;
+        int i3 = ThemeMode.dark ? (int) 4284374631L : (int) 4288453797L;
         // The thumb blends from i3 toward white (-1 is 0xFFFFFFFF).
         this.paint.setColor(mixChannel(i3, -1, f3, 0) | mixChannel(i3, -1, f3, 16) | mixChannel(i3, -1, f3, 24) | mixChannel(i3, -1, f3, 8));
         c.drawCircle(f4, f2, fDpToPx, this.paint);

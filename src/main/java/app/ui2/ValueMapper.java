@@ -40,10 +40,10 @@ public final class ValueMapper implements Function1<Object, Object> {
             case 1:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 ImageView imageView = (ImageView) obj2;
-                // The tint depends on both the boolean and n0_2.c, giving four possible colors.
+                // The tint depends on both the boolean and ThemeMode.dark, giving four possible colors.
                 imageView.setImageTintList(ColorStateList.valueOf((int) (booleanValue
-                        ? com.google.android.gms.internal.play_billing.n0_2.c ? 4282373088L : 4278218876L
-                        : com.google.android.gms.internal.play_billing.n0_2.c ? 4288322211L : 4283848287L)));
+                        ? ThemeMode.dark ? 4282373088L : 4278218876L
+                        : ThemeMode.dark ? 4288322211L : 4283848287L)));
                 return Unit.INSTANCE;
             case 2:
                 String str = (String) obj;

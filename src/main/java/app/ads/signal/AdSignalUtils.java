@@ -42,7 +42,6 @@ import com.google.android.gms.internal.play_billing.G0_2;
 import com.google.android.gms.internal.play_billing.J_2;
 import com.google.android.gms.internal.play_billing.K_2;
 import com.google.android.gms.internal.play_billing.U_2;
-import com.google.android.gms.internal.play_billing.n0_2;
 
 
 import future.CancelSignal;
@@ -89,6 +88,8 @@ import kotlin.jvm.internal.ClassReference;
 import kotlin.reflect.KClass;
 import app.model.Failure;
 import kotlinx.coroutines.Deferred;
+import app.ui2.ThemeMode;
+import kotlin.ExceptionsKt;
 
 public abstract class AdSignalUtils {
     // Set bits in defaults select the default value for the matching argument.
@@ -164,7 +165,7 @@ public abstract class AdSignalUtils {
 
     public static final RippleDrawable createRippleBackground(Context context, GradientDrawable background) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        ColorStateList colorStateList = ColorStateList.valueOf((int) (n0_2.c ? 536870911L : 335544320L));
+        ColorStateList colorStateList = ColorStateList.valueOf((int) (ThemeMode.dark ? 536870911L : 335544320L));
         GradientDrawable mask = background;
         // Without a mask RippleDrawable is unbounded. An opaque mask is made here so the ripple
         // stays inside the view even when there is no background.
@@ -580,13 +581,13 @@ public abstract class AdSignalUtils {
         row.setPadding(startPadding, dpToPxInt(context, 12), dpToPxInt(context, filled ? 20 : 12), dpToPxInt(context, 12));
         long colorValue = 4293783023L;
         if (filled) {
-            colorValue = n0_2.c ? 4278782219L : 4294967295L;
-        } else if (!n0_2.c) {
+            colorValue = ThemeMode.dark ? 4278782219L : 4294967295L;
+        } else if (!ThemeMode.dark) {
             colorValue = 4279769115L;
         }
         int contentColor = (int) colorValue;
         // Passing 12 as defaults sets bit 4, so the row background never has a stroke.
-        row.setBackground(createRippleBackground(context, filled ? createDefaultRoundedDrawable(context, (int) (n0_2.c ? 4294243573L : 4279769115L), 12.0f, 0, 12) : createDefaultRoundedDrawable(context, 0, 12.0f, 0, 12)));
+        row.setBackground(createRippleBackground(context, filled ? createDefaultRoundedDrawable(context, (int) (ThemeMode.dark ? 4294243573L : 4279769115L), 12.0f, 0, 12) : createDefaultRoundedDrawable(context, 0, 12.0f, 0, 12)));
         if (icon != 0) {
             ImageView iconView = createIconView(context, icon, contentColor, 18);
             // Passing 4 keeps the given 18dp size and sets weight 0. These params replace the ones
@@ -753,9 +754,9 @@ public abstract class AdSignalUtils {
             try {
                 closeable.close();
             } catch (Throwable closeError) {
-                // With a pending cause, the close failure goes to n0_2.a with that cause and is
+                // With a pending cause, the close failure goes to addSuppressed on that cause and is
                 // not rethrown here. The caller is expected to throw the cause itself.
-                n0_2.a(cause, closeError);
+                ExceptionsKt.addSuppressed(cause, closeError);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -904,7 +905,7 @@ public abstract class AdSignalUtils {
         Intrinsics.checkNotNullParameter(context, "<this>");
         View view = new View(context);
         long colorValue = 4280295462L;
-        if (!n0_2.c) {
+        if (!ThemeMode.dark) {
             colorValue = 4293190888L;
         }
         view.setBackgroundColor((int) colorValue);

@@ -40,8 +40,6 @@ import app.ui2.*;
 
 import billing.BillingConnection;
 
-import com.google.android.gms.internal.play_billing.ThemeMode;
-import com.google.android.gms.internal.play_billing.n0_2;
 
 import events.EventBuilder;
 
@@ -63,6 +61,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
+import app.ui2.ThemeMode;
+import android.content.res.Configuration;
 
 /**
  * The app's start and its one window. Every screen is built here in code: the splash, the onboarding page, the
@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
     String fileText = "";
 
     static int col(long dark, long light) {
-        return (int) (n0_2.c ? dark : light);
+        return (int) (ThemeMode.dark ? dark : light);
     }
 
     static int textColor() {
@@ -173,7 +173,7 @@ public class MainActivity extends Activity {
                 new LinkedHashSet<>(prefs.getStringSet("builds", Collections.emptySet())),
                 new LinkedHashSet<>(prefs.getStringSet("problems", Collections.emptySet())), CLASHES);
         String theme = prefs.getString("theme", "device");
-        ThemeMode.set("dark".equals(theme) || "device".equals(theme) && (getResources().getConfiguration().uiMode & 48) == 32);
+        ThemeMode.dark = "dark".equals(theme) || "device".equals(theme) && (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         root = new FrameLayout(this);
         root.setBackgroundColor(pageColor());
         LinearLayout col = createVerticalLayout(this);
@@ -199,7 +199,7 @@ public class MainActivity extends Activity {
         getWindow().setNavigationBarColor(0);
         if (Build.VERSION.SDK_INT >= 30) {
             getWindow().setDecorFitsSystemWindows(false);
-            getWindow().getInsetsController().setSystemBarsAppearance(n0_2.c ? 0 : 24, 24);
+            getWindow().getInsetsController().setSystemBarsAppearance(ThemeMode.dark ? 0 : 24, 24);
         }
         if (Build.VERSION.SDK_INT >= 33) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, new BackCallback(this));

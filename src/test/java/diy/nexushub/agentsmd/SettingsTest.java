@@ -21,8 +21,6 @@ import android.widget.TextView;
 
 import app.ui2.Category;
 
-import com.google.android.gms.internal.play_billing.ThemeMode;
-import com.google.android.gms.internal.play_billing.n0_2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import kotlin.Pair;
+import app.ui2.ThemeMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -50,7 +49,7 @@ public class SettingsTest {
 
     @After
     public void lightAgain() {
-        ThemeMode.set(false); // the flag is static: other tests start light
+        ThemeMode.dark = false; // the flag is static: other tests start light
     }
 
     @Test
@@ -68,12 +67,12 @@ public class SettingsTest {
         assertEquals("dark", prefs().getString("theme", null));
         MainActivity dark = c.get();
         assertNotSame(a, dark);
-        assertTrue(ThemeMode.dark && n0_2.c);
+        assertTrue(ThemeMode.dark);
         assertEquals((int) 4279111185L, ((ColorDrawable) dark.root.getBackground()).getColor());
 
         tap(menu(dark), "Light");
         assertEquals("light", prefs().getString("theme", null));
-        assertFalse(ThemeMode.dark || n0_2.c);
+        assertFalse(ThemeMode.dark);
         assertEquals(-1, ((ColorDrawable) c.get().root.getBackground()).getColor());
     }
 
@@ -82,7 +81,7 @@ public class SettingsTest {
     public void deviceThemeFollowsTheSystemsNightMode() {
         prefs().edit().putBoolean("onboarded", true).commit();
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(ThemeMode.dark && n0_2.c);
+        assertTrue(ThemeMode.dark);
     }
 
     @Test
