@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing timeout runnable (B.y_2); kind 14: a purchases query that timed
+// Stand-in for the Play Billing timeout runnable; kind 14: a purchases query that timed
 // out is logged and its listener gets the timeout result and no purchases.
 package common;
 

@@ -1,4 +1,4 @@
-// Stand-in for ItemTouchHelper (shrunk names recycler.DragHelper, B.C_2): once attached to a list it drags the
+// Stand-in for ItemTouchHelper: once attached to a list it drags the
 // selected row up and down (state 2), moving it past a neighbour through the callback's onMove, and swipes a row
 // sideways (state 1), a swipe over half the row's width ending in the callback's onSwiped.
 package recycler;
@@ -8,22 +8,20 @@ import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
-import common.ItemDragCallback;
-import common.TargetViewHolder;
 
 public class DragHelper {
-    public final ItemDragCallback callback;
+    public final MoveCallback callback;
     public ItemListView listView;
     public VelocityTracker velocityTracker;
     public float dx;
     public float dy;
-    public TargetViewHolder selected;
+    public ListItemHolder selected;
     public int state;
     private float startX, startY, startTop;
-    private TargetViewHolder pressed;
+    private ListItemHolder pressed;
     private int slop;
 
-    public DragHelper(ItemDragCallback callback) {
+    public DragHelper(MoveCallback callback) {
         this.callback = callback;
     }
 
@@ -33,14 +31,14 @@ public class DragHelper {
         slop = ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
     }
 
-    public final void startDrag(TargetViewHolder holder) {
+    public final void startDrag(ListItemHolder holder) {
         dx = 0f;
         dy = 0f;
         select(holder, 2);
     }
 
     /** Takes holder in the given state; null lets the current row go back to rest. */
-    public final void select(TargetViewHolder holder, int newState) {
+    public final void select(ListItemHolder holder, int newState) {
         if (selected != null && selected != holder) {
             callback.clearViewState(listView, selected);
         }
@@ -99,7 +97,7 @@ public class DragHelper {
                 selected.itemView.setTranslationX(dx);
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            TargetViewHolder holder = selected;
+            ListItemHolder holder = selected;
             boolean swiped = state == 1 && action == MotionEvent.ACTION_UP && Math.abs(dx) > holder.itemView.getWidth() / 2f;
             pressed = null;
             select(null, 0);
@@ -112,18 +110,18 @@ public class DragHelper {
 
     /** Keeps the dragged row under the finger and moves it past the neighbour whose middle it crossed. */
     private void dragTo() {
-        TargetViewHolder holder = selected;
+        ListItemHolder holder = selected;
         float top = startTop + dy;
         int pos = holder.getPosition();
         int height = holder.itemView.getHeight();
-        TargetViewHolder target = null;
+        ListItemHolder target = null;
         if (dy < 0 && pos > 0) {
-            TargetViewHolder above = listView.holders.get(pos - 1);
+            ListItemHolder above = listView.holders.get(pos - 1);
             if (top < above.itemView.getTop() + above.itemView.getHeight() / 2f) {
                 target = above;
             }
         } else if (dy > 0 && pos + 1 < listView.holders.size()) {
-            TargetViewHolder below = listView.holders.get(pos + 1);
+            ListItemHolder below = listView.holders.get(pos + 1);
             if (top + height > below.itemView.getTop() + below.itemView.getHeight() / 2f) {
                 target = below;
             }

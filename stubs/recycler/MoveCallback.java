@@ -1,25 +1,23 @@
-// Stand-in for ItemTouchHelper.Callback (shrunk names recycler.MoveCallback, common.ItemDragCallback): says which
+// Stand-in for ItemTouchHelper.Callback: says which
 // rows may be dragged or swiped and hears the moves, swipes and the end of each.
 package recycler;
 
 import android.view.View;
 
-import common.ItemList;
-import common.TargetViewHolder;
 
 public abstract class MoveCallback {
     /** Position of the row being dragged or swiped, -1 when none. */
     public int dragged;
 
     /** Flags: byte 0 idle, byte 1 swipe, byte 2 drag directions (1 up, 2 down, 4 left, 8 right, 16 start, 32 end). */
-    public abstract int getMovementFlags(ItemList list, TargetViewHolder holder);
+    public abstract int getMovementFlags(ItemListView list, ListItemHolder holder);
 
-    public abstract boolean onMove(ItemList list, TargetViewHolder holder, TargetViewHolder target);
+    public abstract boolean onMove(ItemListView list, ListItemHolder holder, ListItemHolder target);
 
-    public abstract void onSwiped(TargetViewHolder holder, int direction);
+    public abstract void onSwiped(ListItemHolder holder, int direction);
 
     /** Called when a dragged or swiped row is let go. */
-    public void clearViewState(ItemList list, TargetViewHolder holder) {
+    public void clearViewState(ItemListView list, ListItemHolder holder) {
     }
 
     /** Turns start and end in every byte of flags into left and right for the layout direction. */

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import common.TimeoutRunnable;
 
 /**
  * Runs one activity action chosen by mode. Most modes return Unit, but the default returns a built
@@ -169,7 +170,7 @@ public final class MainAction implements Task {
                         b0.g_2 listener = new d0.b(7, dialogActionHandler);
                         // When f returns null, the listener is called at once with the result from
                         // t(), so the handler still gets a callback.
-                        if (b0.b.f(new G0.d_2(billingClient, listener, "inapp"), 30000L, new B.y_2(14, billingClient, listener), billingClient.q(), billingClient.e()) == null) {
+                        if (b0.b.f(new G0.d_2(billingClient, listener, "inapp"), 30000L, new TimeoutRunnable(14, billingClient, listener), billingClient.q(), billingClient.e()) == null) {
                             b0.d_2 billingResult = billingClient.t();
                             billingClient.x(25, 9, billingResult);
                             com.google.android.gms.internal.play_billing.p_2 purchaseList = com.google.android.gms.internal.play_billing.r_2.j;

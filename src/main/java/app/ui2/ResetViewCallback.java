@@ -6,9 +6,9 @@ import android.view.View;
 import app.ads.signal.AdSignalUtils;
 import app.selection.SelectionStore;
 
-import common.ItemDragCallback;
-import common.ItemList;
-import common.TargetViewHolder;
+import recycler.ItemListView;
+import recycler.ListItemHolder;
+import recycler.MoveCallback;
 
 import compat.ViewElevation;
 import compat.ViewFields;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * 【ドラッグ&ドロップの実装】
  * リストの項目のドラッグ移動を処理するコールバック。
  */
-public final class ResetViewCallback extends ItemDragCallback {
+public final class ResetViewCallback extends MoveCallback {
   public final ArrayList items;
   public final MainActivity activity;
   public final RulesAdapter callback;
@@ -35,13 +35,13 @@ public final class ResetViewCallback extends ItemDragCallback {
         this.dragged = -1;
     }
     @Override
-    public final int getMovementFlags(ItemList r, TargetViewHolder h) {
+    public final int getMovementFlags(ItemListView r, ListItemHolder h) {
     // Only holders whose viewType is 1 can be moved; every other row gets no movement flags.
     return h.viewType == 1 ? 199695 : 0;
   }
 
   @Override
-  public final void clearViewState(ItemList r, TargetViewHolder h) {
+  public final void clearViewState(ItemListView r, ListItemHolder h) {
     // Resets the row after a drag. The elevation saved under the finish_btn tag is restored only
     // when it is a Float.
     View v = h.itemView;
@@ -67,7 +67,7 @@ public final class ResetViewCallback extends ItemDragCallback {
    * (before the target's id when moving up, after it when moving down), then saves. Other rows refuse.
    */
   @Override
-  public final boolean onMove(ItemList r, TargetViewHolder h, TargetViewHolder target) {
+  public final boolean onMove(ItemListView r, ListItemHolder h, ListItemHolder target) {
     if (target.viewType != 1) {
       return false;
     }
@@ -86,7 +86,7 @@ public final class ResetViewCallback extends ItemDragCallback {
 
   /** A swiped row is removed from the file. */
   @Override
-  public final void onSwiped(TargetViewHolder h, int direction) {
+  public final void onSwiped(ListItemHolder h, int direction) {
     MainActivity.removeRuleAt(activity, items, h.getPosition());
   }
 }

@@ -3,12 +3,13 @@ package app.ui2;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import recycler.ListItemHolder;
 
 /**
  * Slots may be null: the header sets none, a section title only actionView, and a rule row all but
  * actionView.
  */
-public final class RuleViewHolder extends B.p0_2 {
+public final class RuleViewHolder extends ListItemHolder {
     public final TextView label, actionView;
     public final View leadingView, trailingView;
 

@@ -30,14 +30,18 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.enums.EnumEntries;
+import recycler.Adapter;
+import recycler.DragHelper;
+import recycler.LayoutParams;
+import recycler.ListItemHolder;
 
 /**
  * Adapter for the selected-rule list. View type 2 builds the summary header, 0 a section title,
  * and any other type a rule row.
  */
-public final class RulesAdapter extends B.N_2 {
+public final class RulesAdapter extends Adapter {
 
-    public B.C_2 listener;
+    public DragHelper listener;
     public final MainActivity activity;
     public final ArrayList items;
 
@@ -51,7 +55,7 @@ public final class RulesAdapter extends B.N_2 {
      * so a new type must be checked before that fallthrough.
      */
     @Override
-    public final RuleViewHolder a(ViewGroup parent, int viewType) {
+    public final RuleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context ctx = parent.getContext();
         if (viewType == 2) {
             // Summary header: ring of rule counts per category, headline and a two-column legend.
@@ -82,7 +86,7 @@ public final class RulesAdapter extends B.N_2 {
                     nonEmpty.add(countObj);
                 }
             }
-            B.q_2 comparator = new B.q_2(1);
+            CountComparator comparator = new CountComparator(1);
             List sorted;
             // With zero or one entry there is nothing to sort, so the list is used in its given
             // order.
@@ -219,7 +223,7 @@ public final class RulesAdapter extends B.N_2 {
             LinearLayout.LayoutParams hintLp = makeLinearLayoutParams(0, 0, 7);
             applyMargins(hintLp, 0, dpToPxInt(activity, 8), 0, 0, 13);
             container.addView(editHint, hintLp);
-            container.setLayoutParams(new B.Y_2(-1, -2));
+            container.setLayoutParams(new LayoutParams(-1, -2));
             // The header holder has no label, leading, trailing or action view; all four slots are
             // null.
             return new RuleViewHolder(container, null, null, null, null);
@@ -227,12 +231,12 @@ public final class RulesAdapter extends B.N_2 {
         if (viewType == 0) {
             TextView tv = createLabelTextView(ctx, "", 13f, (int) (ThemeMode.dark ? 4293783023L : 4279769115L), TextStyle.SECTION);
             tv.setPadding(dpToPxInt(activity, 16), dpToPxInt(activity, 20), dpToPxInt(activity, 16), dpToPxInt(activity, 6));
-            tv.setLayoutParams(new B.Y_2(-1, -2));
+            tv.setLayoutParams(new LayoutParams(-1, -2));
             // The section title is both the root view and actionView; the other slots stay null.
             return new RuleViewHolder(tv, null, null, null, tv);
         }
         LinearLayout row = createVerticalLayout(ctx);
-        row.setLayoutParams(new B.Y_2(-1, -2));
+        row.setLayoutParams(new LayoutParams(-1, -2));
         row.setBackground(AdSignalUtils.createRippleBackground(ctx, null));
         LinearLayout inner = createHorizontalLayout(ctx);
         inner.setGravity(48);
@@ -278,7 +282,7 @@ public final class RulesAdapter extends B.N_2 {
      * removes it with the remove button and starts a drag from the sort handle.
      */
     @Override
-    public final void onBindViewHolder(B.p0_2 holder, int position) {
+    public final void onBindViewHolder(ListItemHolder holder, int position) {
         RuleViewHolder h = (RuleViewHolder) holder;
         Object item = items.get(position);
         if (item instanceof CategoryHeader) {

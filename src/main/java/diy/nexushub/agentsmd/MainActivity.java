@@ -504,7 +504,7 @@ public class MainActivity extends Activity {
         }
         recycler.ItemListView list = new recycler.ItemListView(this);
         RulesAdapter adapter = new RulesAdapter(this, items);
-        B.C_2 touch = new B.C_2(new ResetViewCallback(items, this, adapter));
+        recycler.DragHelper touch = new recycler.DragHelper(new ResetViewCallback(items, this, adapter));
         adapter.listener = touch;
         touch.attach(list);
         list.setAdapter(adapter);

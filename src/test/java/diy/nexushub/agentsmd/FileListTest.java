@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.ui2.RuleViewHolder;
-import common.ItemList;
+import recycler.ItemListView;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +56,7 @@ public class FileListTest {
     }
 
     static RuleViewHolder holder(MainActivity a, int position) {
-        return (RuleViewHolder) first(a.content, ItemList.class, null).holders.get(position);
+        return (RuleViewHolder) first(a.content, ItemListView.class, null).holders.get(position);
     }
 
     static String text(MainActivity a, int position) {
