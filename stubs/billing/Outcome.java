@@ -1,4 +1,4 @@
-// Stand-in for the Play Billing result (BillingResult) under its second name; b0.d_2 is the one made.
+// Stand-in for the Play Billing result (BillingResult): a response code and message.
 package billing;
 
 public class Outcome {

@@ -1,11 +1,28 @@
-// Stand-in for the Play Billing purchases query task under its second name (G0.d_2).
+// Stand-in for the Play Billing purchases query task: reads the store's
+// purchases of one type and answers the listener on the client's handler.
 package billingtasks;
 
-import b0.b;
-import b0.g_2;
+import billing.BillingConnection;
+import billing.Outcome;
+import billing.PurchasesListener;
+import java.util.List;
+import java.util.concurrent.Callable;
 
-public final class PurchasesQuery extends G0.d_2 {
-    public PurchasesQuery(b client, g_2 listener, String type) {
-        super(client, listener, type);
+public final class PurchasesQuery implements Callable<Object> {
+    public final BillingConnection client;
+    public final PurchasesListener listener;
+    public final String type;
+
+    public PurchasesQuery(BillingConnection client, PurchasesListener listener, String type) {
+        this.client = client;
+        this.listener = listener;
+        this.type = type;
+    }
+
+    @Override
+    public Object call() {
+        List purchases = client.purchases();
+        client.uiHandler().post(() -> listener.onResult(new Outcome(0, ""), purchases));
+        return null;
     }
 }

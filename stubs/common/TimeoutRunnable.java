@@ -2,17 +2,17 @@
 // out is logged and its listener gets the timeout result and no purchases.
 package common;
 
-import b0.b;
-import b0.d_2;
-import b0.g_2;
+import billing.BillingConnection;
+import billing.Outcome;
+import billing.PurchasesListener;
 import com.google.android.gms.internal.play_billing.v_2;
 
 public class TimeoutRunnable implements Runnable {
     public final int kind;
-    public final b client;
-    public final g_2 listener;
+    public final BillingConnection client;
+    public final PurchasesListener listener;
 
-    public TimeoutRunnable(int kind, b client, g_2 listener) {
+    public TimeoutRunnable(int kind, BillingConnection client, PurchasesListener listener) {
         this.kind = kind;
         this.client = client;
         this.listener = listener;
@@ -20,8 +20,8 @@ public class TimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        d_2 result = new d_2(-3, "Timeout communicating with service.");
-        client.x(24, 9, result);
-        listener.b(result, v_2.m);
+        Outcome result = new Outcome(-3, "Timeout communicating with service.");
+        client.logFailure(24, 9, result);
+        listener.onResult(result, v_2.m);
     }
 }

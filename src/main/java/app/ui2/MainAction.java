@@ -18,6 +18,11 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import common.TimeoutRunnable;
+import billing.BillingConnection;
+import billing.Outcome;
+import billing.PurchasesListener;
+import billingtasks.PurchasesQuery;
+import events.RestoreListener;
 
 /**
  * Runs one activity action chosen by mode. Most modes return Unit, but the default returns a built
@@ -163,18 +168,18 @@ public final class MainAction implements Task {
                     mainActivity.showToast("You're offline. Connect to the internet to restore.");
                 } else {
                     DialogActionHandler dialogActionHandler = new DialogActionHandler(mainActivity, 5);
-                    b0.b billingClient = PurchaseHandler.billingClient;
-                    // If the billing client exists and o() is true, an "inapp" query is scheduled
+                    BillingConnection billingClient = PurchaseHandler.billingClient;
+                    // If the billing client exists and isReady() is true, an "inapp" query is scheduled
                     // with a 30000 ms (30 s) limit. Otherwise the handler gets FALSE right away.
-                    if (billingClient != null && billingClient.o()) {
-                        b0.g_2 listener = new d0.b(7, dialogActionHandler);
-                        // When f returns null, the listener is called at once with the result from
-                        // t(), so the handler still gets a callback.
-                        if (b0.b.f(new G0.d_2(billingClient, listener, "inapp"), 30000L, new TimeoutRunnable(14, billingClient, listener), billingClient.q(), billingClient.e()) == null) {
-                            b0.d_2 billingResult = billingClient.t();
-                            billingClient.x(25, 9, billingResult);
+                    if (billingClient != null && billingClient.isReady()) {
+                        PurchasesListener listener = new RestoreListener(7, dialogActionHandler);
+                        // When runAsync returns null, the listener is called at once with the result from
+                        // disconnectedResult(), so the handler still gets a callback.
+                        if (BillingConnection.runAsync(new PurchasesQuery(billingClient, listener, "inapp"), 30000L, new TimeoutRunnable(14, billingClient, listener), billingClient.uiHandler(), billingClient.executor()) == null) {
+                            Outcome billingResult = billingClient.disconnectedResult();
+                            billingClient.logFailure(25, 9, billingResult);
                             com.google.android.gms.internal.play_billing.p_2 purchaseList = com.google.android.gms.internal.play_billing.r_2.j;
-                            listener.b(billingResult, com.google.android.gms.internal.play_billing.v_2.m);
+                            listener.onResult(billingResult, com.google.android.gms.internal.play_billing.v_2.m);
                         }
                     } else {
                         dialogActionHandler.invoke(Boolean.FALSE);

@@ -7,7 +7,7 @@ import ack.AckParams;
 import app.billing.ProductSource;
 import billing.BillingConnection;
 import billing.SetupListener;
-import events.EventBuilder;
+import events.PurchaseUpdates;
 import listeners.UiRunnable;
 
 import com.android.billingclient.api.Purchase;
@@ -46,7 +46,7 @@ public abstract class PurchaseHandler {
                     if (token != null) {
                         AckParams b = new AckParams();
                         b.token = token;
-                        c.acknowledge(b, new EventBuilder());
+                        c.acknowledge(b, new PurchaseUpdates());
                     } else {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }

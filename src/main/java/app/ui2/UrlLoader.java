@@ -13,7 +13,7 @@ import billing.PurchasesListener;
 import billingtasks.PurchasesQuery;
 import callbacks.ResultForwarder;
 import common.TimeoutRunnable;
-import events.EventBuilder;
+import events.PurchaseUpdates;
 import query.ProductQueryParams;
 import services.AdsServices;
 import session.Session;
@@ -83,7 +83,7 @@ public final class UrlLoader implements c4, UrlTask {
     BillingConnection bVar = (BillingConnection) this.lock;
     // Any non-zero response code returns before a query is made.
     if (builder.responseCode != 0) return;
-    PurchasesListener listener = new EventBuilder();
+    PurchasesListener listener = new PurchaseUpdates();
     // When runAsync returns null, the listener is told directly with the disconnected result. The
     // product query below still runs.
     if (null == BillingConnection.runAsync(new PurchasesQuery(bVar, listener, "inapp"), 30000L, new TimeoutRunnable(14, bVar, listener), bVar.uiHandler(), bVar.executor())) {

@@ -41,7 +41,7 @@ import app.ui2.*;
 import billing.BillingConnection;
 
 
-import events.EventBuilder;
+import events.PurchaseUpdates;
 
 import org.json.JSONObject;
 
@@ -230,7 +230,7 @@ public class MainActivity extends Activity {
 
     /** Connects billing; once set up, UrlLoader looks for an earlier purchase and for the offer's price. */
     void setUpBilling() {
-        BillingConnection client = new BillingConnection(new EventBuilder());
+        BillingConnection client = new BillingConnection(new PurchaseUpdates());
         PurchaseHandler.billingClient = client;
         PurchaseHandler.purchaseCallback = new MainAction(this, 27);
         client.startConnection(result -> new UrlLoader(client, new MainAction(this, 28)).queryPurchases(result));

@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import app.ui2.PurchaseHandler;
 import billing.BillingConnection;
-import events.EventBuilder;
+import events.PurchaseUpdates;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class AdFreeTest {
 
     @After
     public void unpaid() {
-        b0.b.paid = null;
+        BillingConnection.paid = null;
         System.clearProperty("agentsmd.api");
     }
 
@@ -110,7 +110,7 @@ public class AdFreeTest {
     @Test
     public void paidPurchaseIsAcknowledgedStoredAndClosesTheSheet() {
         List<String> acknowledged = new ArrayList<>();
-        BillingConnection client = new BillingConnection(new EventBuilder()) {
+        BillingConnection client = new BillingConnection(new PurchaseUpdates()) {
             @Override
             public void acknowledge(AckParams params, AckListener listener) {
                 acknowledged.add(params.token);
@@ -126,7 +126,7 @@ public class AdFreeTest {
         assertNotNull(activity.sheet);
         assertFalse(prefs().getBoolean("adfree", false));
 
-        b0.b.paid = "agentsmd_adfree";
+        BillingConnection.paid = "agentsmd_adfree";
         click(find(root, "Go ad-free  \u00b7  \u00a32.49"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("stand-in-token"), acknowledged);
@@ -137,7 +137,7 @@ public class AdFreeTest {
 
     @Test
     public void paidPurchaseFoundAtStartIsStored() throws Exception {
-        b0.b.paid = "agentsmd_adfree";
+        BillingConnection.paid = "agentsmd_adfree";
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         PurchaseHandler.billingClient.executor().submit(() -> null).get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,5 @@
-// Stand-in for the shrunk lambda class EventBuilder: the purchases listener that hands every
-// purchase of an OK answer to PurchaseHandler, and the acknowledge listener.
+// The purchases listener that hands every purchase of an OK answer to PurchaseHandler, and the
+// acknowledge listener.
 package events;
 
 import ack.AckListener;
@@ -9,7 +9,7 @@ import billing.PurchasesListener;
 import com.android.billingclient.api.Purchase;
 import java.util.List;
 
-public final class EventBuilder implements PurchasesListener, AckListener {
+public final class PurchaseUpdates implements PurchasesListener, AckListener {
     @Override
     public void onResult(Outcome result, List purchases) {
         if (result.responseCode == 0 && purchases != null) {
