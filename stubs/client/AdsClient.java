@@ -1,9 +1,17 @@
-// Stand-in for the ads SDK's client singleton as reached from the signal helpers: the same flag
-// reader as w0.s_2.d.c.
+// Stand-in for the ads SDK's client singleton: INSTANCE, with its flag reader.
 package client;
+
+import com.google.android.gms.internal.ads.D8;
 
 public final class AdsClient {
     public static final AdsClient INSTANCE = new AdsClient();
 
-    public final w0.s_2.Flags flags = w0.s_2.d.c;
+    /** Reads a flag's current value. */
+    public static final class Flags {
+        public Object a(D8 flag) {
+            return flag.p();
+        }
+    }
+
+    public final Flags flags = new Flags();
 }

@@ -2,7 +2,7 @@
 // update has found consent obtained or not required (here: always not required).
 package consent;
 
-public final class ConsentManager implements e1.M_2 {
+public final class ConsentManager implements ConsentInformation {
     public final Object lock = new Object();
     public final AppDependencies dependencies;
     public boolean updating;
@@ -13,7 +13,7 @@ public final class ConsentManager implements e1.M_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean canRequestAds() {
         synchronized (lock) {
             return canRequestAds;
         }

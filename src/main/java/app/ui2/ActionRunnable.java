@@ -14,11 +14,15 @@ import com.google.android.gms.internal.ads.pm;
 
 import diy.nexushub.agentsmd.MainActivity;
 
-import w0.H0;
-import w0.I0;
-import w0.J0_2;
+import mobileads.InitManager;
+import mobileads.InitRunnable;
+import mobileads.Preloader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import consent.ConsentInformation;
+import adsutil.AdLog;
+import adsutil.AdExecutors;
+import client.AdsClient;
 
 /**
  * kind selects the action in invoke(). first and second are cast per kind, so a mismatched pair fails
@@ -39,16 +43,16 @@ public final class ActionRunnable implements Function0<Object> {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                e1.M_2 status = (e1.M_2) first;
+                ConsentInformation status = (ConsentInformation) first;
                 Activity activity = (Activity) second;
-                // Runs only while ads are not yet allowed and status.a() holds. Setting adsAllowed
+                // Runs only while ads are not yet allowed and status.canRequestAds() holds. Setting adsAllowed
                 // first makes later calls skip this block.
-                if (!AdManager.adsAllowed && status.a()) {
+                if (!AdManager.adsAllowed && status.canRequestAds()) {
                     AdManager.adsAllowed = true;
                     AdManager.adLoading = false;
                     Context context = activity.getApplicationContext();
                     AdsInitListener listener = new AdsInitListener();
-                    J0_2 e = J0_2.e();
+                    InitManager e = InitManager.e();
                     // Mobile ads SDK initialization; later callers only queue their listener.
                     initialize:
                     {
@@ -79,23 +83,23 @@ public final class ActionRunnable implements Function0<Object> {
                                 e.g.getClass();
                                 e.g.getClass();
                             } catch (RemoteException e2) {
-                                A0.l_2.j("MobileAdsSettingManager initialization failed", e2);
+                                AdLog.warn("MobileAdsSettingManager initialization failed", e2);
                             }
                             f8.a(context);
                             // Two flag pairs pick a background executor; otherwise e.b() runs on
                             // the calling thread.
-                            if ((Boolean) D8.a.p() && (Boolean) w0.s_2.d.c.a(f8.hb)) {
-                                A0.l_2.d("Initializing on bg thread");
-                                A0.c.a.execute(new I0(e, 0));
-                            } else if ((Boolean) D8.b.p() && (Boolean) w0.s_2.d.c.a(f8.hb)) {
-                                A0.c.b.execute(new I0(e, 1));
+                            if ((Boolean) D8.a.p() && (Boolean) AdsClient.INSTANCE.flags.a(f8.hb)) {
+                                AdLog.info("Initializing on bg thread");
+                                AdExecutors.POOL.execute(new InitRunnable(e, 0));
+                            } else if ((Boolean) D8.b.p() && (Boolean) AdsClient.INSTANCE.flags.a(f8.hb)) {
+                                AdExecutors.SERIAL.execute(new InitRunnable(e, 1));
                             } else {
-                                A0.l_2.d("Initializing on calling thread");
+                                AdLog.info("Initializing on calling thread");
                                 e.b();
                             }
-                            new H0(context);
-                            new H0(context);
-                            new H0(context);
+                            new Preloader(context);
+                            new Preloader(context);
+                            new Preloader(context);
                         }
                     }
                     // Reached after any exit from the initialize block, so an interstitial load

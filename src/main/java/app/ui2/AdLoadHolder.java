@@ -2,11 +2,12 @@ package app.ui2;
 
 import android.app.Activity;
 import kotlin.jvm.internal.Ref;
+import adload.FullScreenContentCallback;
 
 /**
  * Holds the activity, listener and result state passed in when the interstitial is shown.
  */
-public final class AdLoadHolder extends q0.q_2 {
+public final class AdLoadHolder extends FullScreenContentCallback {
     public final Activity activity;
     public final RuleSwitchCallback listener;
     public final Ref.BooleanRef result;

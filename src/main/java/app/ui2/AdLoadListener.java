@@ -7,10 +7,12 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import adload.InterstitialAdLoadCallback;
+import adload.LoadAdError;
 
-public final class AdLoadListener extends B0.b {
+public final class AdLoadListener extends InterstitialAdLoadCallback {
     /** Fan the result out to everyone who arrived while the request was in flight. */
-    @Override public final void b(Object obj) {
+    @Override public final void onAdLoaded(Object obj) {
         ld interstitialAd = (ld) obj;
         // The request flag and the stored ad are updated before any waiting callback runs.
         AdManager.interstitialRequested = false;
@@ -29,7 +31,7 @@ public final class AdLoadListener extends B0.b {
     /**
      * On failure every waiter receives null, and AdManager.interstitialAd is left unchanged.
      */
-    @Override public final void a(q0.j_2 error) {
+    @Override public final void onAdFailedToLoad(LoadAdError error) {
         AdManager.interstitialRequested = false;
         ArrayList waiting = AdManager.pendingCallbacks;
         List pending = CollectionsKt.toList(waiting);

@@ -13,7 +13,7 @@ public final class ld {
 
     /** Holds the full-screen callback (i) the app sets before showing. */
     public static final class Content {
-        public q0.q_2 i;
+        public adload.FullScreenContentCallback i;
     }
 
     /** Told when the viewer has earned the reward. */
@@ -28,12 +28,12 @@ public final class ld {
         this.adUnitId = adUnitId;
     }
 
-    public static void a(Context context, String adUnitId, adrequest.LoadRequest request, B0.b callback) {
+    public static void a(Context context, String adUnitId, adrequest.LoadRequest request, adload.InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (noFill) {
-                callback.a(new q0.j_2(3, "No fill."));
+                callback.onAdFailedToLoad(new adload.LoadAdError(3, "No fill."));
             } else {
-                callback.b(new ld(adUnitId));
+                callback.onAdLoaded(new ld(adUnitId));
             }
         });
     }

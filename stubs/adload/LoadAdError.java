@@ -1,11 +1,11 @@
-// Stand-in for the ads SDK's LoadAdError (shrunk name q0.j_2): a code and a message.
-package q0;
+// Stand-in for the ads SDK's LoadAdError: a code and a message.
+package adload;
 
-public final class j_2 {
+public final class LoadAdError {
     public final int code;
     public final String message;
 
-    public j_2(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

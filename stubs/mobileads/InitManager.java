@@ -1,16 +1,16 @@
-// Stand-in for the ads SDK's MobileAds initialization manager (shrunk name w0.J0_2). a guards c
+// Stand-in for the ads SDK's MobileAds initialization manager. a guards c
 // (initializing), d (initialized) and b (listeners waiting); e guards the settings manager f.
-package w0;
+package mobileads;
 
 import android.content.Context;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
 
-public final class J0_2 {
+public final class InitManager {
     /** Told once the SDK is initialized. */
     public interface Listener {
-        void a(Object status);
+        void onInitializationComplete(Object status);
     }
 
     /** The SDK's settings manager (a remote interface, hence RemoteException); records what it is given. */
@@ -27,7 +27,7 @@ public final class J0_2 {
         }
     }
 
-    private static J0_2 instance;
+    private static InitManager instance;
 
     public final Object a = new Object();
     public final ArrayList b = new ArrayList();
@@ -37,9 +37,9 @@ public final class J0_2 {
     public Settings f;
     public final Object g = new Object();
 
-    public static synchronized J0_2 e() {
+    public static synchronized InitManager e() {
         if (instance == null) {
-            instance = new J0_2();
+            instance = new InitManager();
         }
         return instance;
     }
@@ -61,7 +61,7 @@ public final class J0_2 {
             b.clear();
         }
         for (Object listener : waiting) {
-            ((Listener) listener).a(d());
+            ((Listener) listener).onInitializationComplete(d());
         }
     }
 
