@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.r_2;
-import com.google.android.gms.internal.play_billing.v_2;
+import com.google.android.gms.internal.play_billing.ImmutableList;
+import com.google.android.gms.internal.play_billing.RegularImmutableList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -78,12 +78,12 @@ public class BillingConnection {
     /** The purchases the store holds for this account. */
     public List purchases() {
         if (paid == null) {
-            return v_2.m;
+            return RegularImmutableList.EMPTY;
         }
         try {
             JSONObject json = new JSONObject().put("productIds", new JSONArray().put(paid)).put("purchaseState", 1)
                     .put("purchaseToken", "stand-in-token").put("acknowledged", false);
-            return r_2.k(List.of(new Purchase(json.toString())));
+            return ImmutableList.copyOf(List.of(new Purchase(json.toString())));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -96,7 +96,7 @@ public class BillingConnection {
 
     /** The stand-in store lists no products, so no offer (and no price) comes back. */
     public void queryProductDetails(ProductQueryParams params, ProductDetailsListener listener) {
-        uiHandler().post(() -> listener.onProductDetails(isReady() ? new Outcome(0, "") : disconnectedResult(), v_2.m));
+        uiHandler().post(() -> listener.onProductDetails(isReady() ? new Outcome(0, "") : disconnectedResult(), RegularImmutableList.EMPTY));
     }
 
     public void acknowledge(AckParams params, AckListener listener) {
@@ -109,7 +109,7 @@ public class BillingConnection {
             return disconnectedResult();
         }
         boolean bought = productId.equals(paid);
-        uiHandler().post(() -> updates.onResult(new Outcome(bought ? 0 : 1, ""), bought ? purchases() : v_2.m));
+        uiHandler().post(() -> updates.onResult(new Outcome(bought ? 0 : 1, ""), bought ? purchases() : RegularImmutableList.EMPTY));
         return new Outcome(0, "");
     }
 }

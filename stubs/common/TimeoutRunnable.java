@@ -5,7 +5,7 @@ package common;
 import billing.BillingConnection;
 import billing.Outcome;
 import billing.PurchasesListener;
-import com.google.android.gms.internal.play_billing.v_2;
+import com.google.android.gms.internal.play_billing.RegularImmutableList;
 
 public class TimeoutRunnable implements Runnable {
     public final int kind;
@@ -22,6 +22,6 @@ public class TimeoutRunnable implements Runnable {
     public void run() {
         Outcome result = new Outcome(-3, "Timeout communicating with service.");
         client.logFailure(24, 9, result);
-        listener.onResult(result, v_2.m);
+        listener.onResult(result, RegularImmutableList.EMPTY);
     }
 }

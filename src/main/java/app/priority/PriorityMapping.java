@@ -4,7 +4,6 @@ import android.util.SparseArray;
 
 import app.core.Priority;
 
-import com.google.android.gms.internal.play_billing.G0_2;
 
 import java.util.HashMap;
 
@@ -43,7 +42,7 @@ public abstract class PriorityMapping {
         if (priority == null) {
             // Any int other than 0, 1 or 2 throws, for example 3.
             throw new IllegalArgumentException(
-                    G0_2.e("Unknown Priority for value ", value));
+                    "Unknown Priority for value " + value);
         }
         return priority;
     }

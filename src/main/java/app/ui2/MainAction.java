@@ -23,6 +23,7 @@ import billing.Outcome;
 import billing.PurchasesListener;
 import billingtasks.PurchasesQuery;
 import events.RestoreListener;
+import com.google.android.gms.internal.play_billing.RegularImmutableList;
 
 /**
  * Runs one activity action chosen by mode. Most modes return Unit, but the default returns a built
@@ -178,8 +179,7 @@ public final class MainAction implements Task {
                         if (BillingConnection.runAsync(new PurchasesQuery(billingClient, listener, "inapp"), 30000L, new TimeoutRunnable(14, billingClient, listener), billingClient.uiHandler(), billingClient.executor()) == null) {
                             Outcome billingResult = billingClient.disconnectedResult();
                             billingClient.logFailure(25, 9, billingResult);
-                            com.google.android.gms.internal.play_billing.p_2 purchaseList = com.google.android.gms.internal.play_billing.r_2.j;
-                            listener.onResult(billingResult, com.google.android.gms.internal.play_billing.v_2.m);
+                            listener.onResult(billingResult, RegularImmutableList.EMPTY);
                         }
                     } else {
                         dialogActionHandler.invoke(Boolean.FALSE);

@@ -12,7 +12,6 @@ import app.selection.SelectionStore;
 
 import kotlin.Unit;
 
-import com.google.android.gms.internal.play_billing.G0_2;
 
 import diy.nexushub.agentsmd.MainActivity;
 

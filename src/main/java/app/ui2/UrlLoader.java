@@ -26,9 +26,8 @@ import urlping.UrlPing;
 import com.google.android.gms.internal.ads.c4;
 import com.google.android.gms.internal.ads.d4;
 import com.google.android.gms.internal.ads.ta;
-import com.google.android.gms.internal.play_billing.p_2;
-import com.google.android.gms.internal.play_billing.r_2;
-import com.google.android.gms.internal.play_billing.v_2;
+import com.google.android.gms.internal.play_billing.ImmutableList;
+import com.google.android.gms.internal.play_billing.RegularImmutableList;
 
 import java.util.HashSet;
 import java.util.List;
@@ -89,8 +88,7 @@ public final class UrlLoader implements c4, UrlTask {
     if (null == BillingConnection.runAsync(new PurchasesQuery(bVar, listener, "inapp"), 30000L, new TimeoutRunnable(14, bVar, listener), bVar.uiHandler(), bVar.executor())) {
       Outcome e = bVar.disconnectedResult();
       bVar.logFailure(25, 9, e);
-      p_2 zzu = r_2.j;
-      listener.onResult(e, v_2.m);
+      listener.onResult(e, RegularImmutableList.EMPTY);
     }
     GenericBuilder builder2 = new GenericBuilder(13, false);
     List list = AdSignalUtils.singletonListOf(new ProductQuery());
@@ -106,7 +104,7 @@ public final class UrlLoader implements c4, UrlTask {
         if (productType.size() > 1) {
             throw new IllegalArgumentException("All products should be of the same product type.");
         }
-        builder2.products = r_2.k(list);
+        builder2.products = ImmutableList.copyOf(list);
 
     if (null == builder2.products) {
     throw new IllegalArgumentException("Product list must be set to a non empty list.");

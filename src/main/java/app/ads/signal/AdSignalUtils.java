@@ -37,11 +37,10 @@ import com.google.android.gms.internal.ads.f8;
 import com.google.android.gms.internal.ads.hv;
 import com.google.android.gms.internal.ads.iv;
 import com.google.android.gms.internal.ads.qr;
-import com.google.android.gms.internal.play_billing.E_2;
-import com.google.android.gms.internal.play_billing.G0_2;
-import com.google.android.gms.internal.play_billing.J_2;
-import com.google.android.gms.internal.play_billing.K_2;
-import com.google.android.gms.internal.play_billing.U_2;
+import com.google.android.gms.internal.play_billing.AbstractFuture;
+import com.google.android.gms.internal.play_billing.FutureListener;
+import com.google.android.gms.internal.play_billing.ListenerFuture;
+import com.google.android.gms.internal.play_billing.FutureWaiter;
 
 
 import future.CancelSignal;
@@ -250,7 +249,7 @@ public abstract class AdSignalUtils {
                 try {
                     text = arg.toString();
                 } catch (Exception e) {
-                    String objectId = G0_2.g(arg.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(arg)));
+                    String objectId = arg.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(arg));
                     Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(objectId), e);
                     text = "<" + objectId + " threw " + e.getClass().getName() + ">";
                 }
@@ -934,7 +933,7 @@ public abstract class AdSignalUtils {
         // The position must equal end exactly, so stopping short of end also fails, not only
         // reading past it.
         if (parcel.dataPosition() != end) {
-            throw new ParcelParseException(G0_2.e("Overread allowed size end=", end), parcel);
+            throw new ParcelParseException("Overread allowed size end=" + end, parcel);
         }
     }
 
@@ -1039,19 +1038,19 @@ public abstract class AdSignalUtils {
         return singletonList;
     }
 
-    public abstract E_2 getListeners(U_2 future);
+    public abstract FutureListener getListeners(ListenerFuture future);
 
-    public abstract J_2 getWaiters(U_2 future);
+    public abstract FutureWaiter getWaiters(ListenerFuture future);
 
-    public abstract void setWaiterNext(J_2 waiter, J_2 next);
+    public abstract void setWaiterNext(FutureWaiter waiter, FutureWaiter next);
 
-    public abstract void setWaiterThread(J_2 waiter, Thread thread);
+    public abstract void setWaiterThread(FutureWaiter waiter, Thread thread);
 
-    public abstract boolean compareAndSetListeners(U_2 future, E_2 expect, E_2 update);
+    public abstract boolean compareAndSetListeners(ListenerFuture future, FutureListener expect, FutureListener update);
 
-    public abstract boolean compareAndSetValue(K_2 future, Object expect, Object update);
+    public abstract boolean compareAndSetValue(AbstractFuture future, Object expect, Object update);
 
-    public abstract boolean compareAndSetWaiters(K_2 future, J_2 expect, J_2 update);
+    public abstract boolean compareAndSetWaiters(AbstractFuture future, FutureWaiter expect, FutureWaiter update);
 
     // Throws any throwable without declaring it.
     @SuppressWarnings("unchecked")
