@@ -1,0 +1,5 @@
+// Stand-in for Kotlin's KCallable.
+package callable;
+
+public interface KCallable {
+}
