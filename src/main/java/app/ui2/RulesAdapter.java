@@ -34,6 +34,10 @@ import recycler.Adapter;
 import recycler.DragHelper;
 import recycler.LayoutParams;
 import recycler.ListItemHolder;
+import kotlin.collections.EmptyIterator;
+import sequences.ChunkStep;
+import sequences.Coroutines;
+import sequences.SequenceBuilderIterator;
 
 /**
  * Adapter for the selected-rule list. View type 2 builds the summary header, 0 a section title,
@@ -168,12 +172,12 @@ public final class RulesAdapter extends Adapter {
                 Iterator source = sorted.iterator();
                 Iterator chunks;
                 if (!source.hasNext()) {
-                    chunks = s1.m_2.i;
+                    chunks = EmptyIterator.INSTANCE;
                 } else {
-                    s1.s_2 chunker = new s1.s_2(source, null);
-                    I1.c sequence = new I1.c();
+                    ChunkStep chunker = new ChunkStep(source, null);
+                    SequenceBuilderIterator sequence = new SequenceBuilderIterator();
                     chunks = sequence;
-                    sequence.l = X0.a_2.b(chunker, sequence, sequence);
+                    sequence.nextStep = Coroutines.createCoroutineUnintercepted(chunker, sequence, sequence);
                 }
                 while (chunks.hasNext()) {
                     catRows.add((List) chunks.next());

@@ -1,15 +1,15 @@
-// Stand-in for the step of Kotlin's chunked(2) over an iterator (shrunk name s1.s_2): yields
+// Stand-in for the step of Kotlin's chunked(2) over an iterator: yields
 // lists of two items, the last one shorter when the count is odd.
-package s1;
+package sequences;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class s_2 implements Iterator<List<Object>> {
+public final class ChunkStep implements Iterator<List<Object>> {
     private final Iterator<?> source;
 
-    public s_2(Iterator<?> source, Object continuation) {
+    public ChunkStep(Iterator<?> source, Object continuation) {
         this.source = source;
     }
 
