@@ -8,6 +8,7 @@ import diy.nexushub.agentsmd.MainActivity;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.Triple;
+import random.XorWowRandom;
 
 /**
  * Decorative view with a dot grid, two side columns of rows that reveal as progress goes from 0 to
@@ -18,7 +19,7 @@ public final class NetworkDotView extends View {
     public final Paint paint = new Paint(1);
     public float progress;
 
-    public final E1.f_2 random;
+    public final XorWowRandom random;
     public final java.util.ArrayList columns;
     public final java.util.ArrayList nodes;
 
@@ -26,15 +27,15 @@ public final class NetworkDotView extends View {
         super(activity);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         // Fixed generator state, so the layout is the same on every run
-        E1.f_2 rng = new E1.f_2();
-        rng.j = 7;
-        rng.k = 0;
-        rng.l = 0;
-        rng.m = 0;
-        rng.n = -8;
-        rng.o = 7168;
+        XorWowRandom rng = new XorWowRandom();
+        rng.x = 7;
+        rng.y = 0;
+        rng.z = 0;
+        rng.w = 0;
+        rng.v = -8;
+        rng.addend = 7168;
         for (int i = 0; i < 64; i++) {
-            rng.c();
+            rng.nextInt();
         }
         this.random = rng;
 
@@ -45,8 +46,8 @@ public final class NetworkDotView extends View {
         for (int side = 0; side < 2; side++) {
             java.util.ArrayList segs = new java.util.ArrayList(22);
             for (int i = 0; i < 22; i++) {
-                // onDraw reads these back as indent (i), length fraction (j) and style (k).
-                segs.add(new Triple(Integer.valueOf(this.random.d(3)), Float.valueOf(0.25f + (this.random.b() * 0.6f)), Integer.valueOf(this.random.d(6))));
+                // onDraw reads these back as indent (first), length fraction (second) and style (third).
+                segs.add(new Triple(Integer.valueOf(this.random.nextInt(3)), Float.valueOf(0.25f + (this.random.nextFloat() * 0.6f)), Integer.valueOf(this.random.nextInt(6))));
             }
             cols.add(segs);
         }
@@ -55,7 +56,7 @@ public final class NetworkDotView extends View {
         java.util.ArrayList nodePts = new java.util.ArrayList(9);
         for (int i = 0; i < 9; i++) {
             // Each node is a pair of fractions. onDraw maps the first to x and the second to y.
-            nodePts.add(new float[]{this.random.b(), this.random.b()});
+            nodePts.add(new float[]{this.random.nextFloat(), this.random.nextFloat()});
         }
         this.nodes = nodePts;
     }
