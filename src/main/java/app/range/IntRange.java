@@ -2,6 +2,8 @@ package app.range;
 
 /** An int progression first..last by step (Kotlin's IntProgression). */
 public class IntRange implements Iterable<Integer> {
+    public static final IntRange EMPTY = new IntRange(1, 0, 1);
+
     public final int first;
     public final int last;
     public final int step;

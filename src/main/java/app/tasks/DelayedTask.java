@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Runnables posted with a delay, chosen by kind: 1 ends the wait for an ad with no ad, 3 closes
  * the sheet after a code was redeemed, 4 runs a follow-up action, 5 hides a faded view.
  */
-public class DelayedTask implements Runnable {
+public final class DelayedTask implements Runnable {
     public final int kind;
     public final Object target;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ads.signal.AdSignalUtils
 import app.codec.DataCodec
-import app.config.ViewAction
+import app.animation.ViewAction
 import app.event.EventOptions
 import app.event.EventPayload
 import app.event.TransportEvent

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.ads.signal.AdSignalUtils;
-import app.actions.ViewAction;
+import app.animation.ViewAction;
 import app.model.Failure;
 import diy.nexushub.agentsmd.MainActivity;
 

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.ld;
 import rows.RuleViewHolder;
 import app.selection.SelectionStore;
 import app.ads.signal.AdSignalUtils;
-import tasks.DelayedTask;
+import app.tasks.DelayedTask;
 import app.ui.UiAction;
 
 import diy.nexushub.agentsmd.MainActivity;

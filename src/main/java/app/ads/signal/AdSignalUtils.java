@@ -68,7 +68,7 @@ import org.json.JSONObject;
 
 import parcel.ParcelParseException;
 
-import range.NumberRange;
+import app.range.IntRange;
 
 import registry.ServiceRegistry;
 
@@ -204,10 +204,10 @@ public abstract class AdSignalUtils {
         }
     }
 
-    public static NumberRange createRange(int start, int endExclusive) {
+    public static IntRange createRange(int start, int endExclusive) {
         // endExclusive - 1 would overflow at Integer.MIN_VALUE, so that case returns EMPTY.
         // Example: (0, 3) covers 0..2, and (5, 5) gives 5..4, which has no elements.
-        return endExclusive <= Integer.MIN_VALUE ? NumberRange.EMPTY : new NumberRange(start, endExclusive - 1, 1);
+        return endExclusive <= Integer.MIN_VALUE ? IntRange.EMPTY : new IntRange(start, endExclusive - 1, 1);
     }
 
     public static int readObjectHeader(Parcel parcel) {
