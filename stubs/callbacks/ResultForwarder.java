@@ -1,4 +1,4 @@
-// Stand-in for the SDKs' shrunk result listeners (shrunk name callbacks.ResultForwarder). Kind 5 is
+// Stand-in for the SDKs' shrunk result listeners. Kind 5 is
 // the consent update's failure listener: the app's action still runs. Kind 8 is the billing product
 // details listener: a found product becomes the offer source, then the app's task runs.
 package callbacks;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's client services (shrunk name client.ClientServices); pixelConverter
+// Stand-in for the ads SDK's client services; pixelConverter
 // turns pixels into dp.
 package client;
 

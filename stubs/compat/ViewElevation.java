@@ -1,4 +1,4 @@
-// Stand-in for ViewCompat.setElevation (shrunk name compat.ViewElevation): hands on to View.setElevation.
+// Stand-in for ViewCompat.setElevation: hands on to View.setElevation.
 package compat;
 
 import android.view.View;

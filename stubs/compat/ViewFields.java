@@ -1,4 +1,4 @@
-// Stand-in for ViewCompat's cached reflection field (shrunk name compat.ViewFields); the SDK's View calls need none.
+// Stand-in for ViewCompat's cached reflection field; the SDK's View calls need none.
 package compat;
 
 import java.lang.reflect.Field;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.concurrent's ResolvableFuture (shrunk name future.CancelSignal): a future
+// Stand-in for androidx.concurrent's ResolvableFuture: a future
 // completed by set or setException; hands on to CompletableFuture.
 package future;
 

@@ -1,4 +1,4 @@
-// Stand-in for CallbackToFutureAdapter's SafeFuture (shrunk name future.FutureHandle): the future
+// Stand-in for CallbackToFutureAdapter's SafeFuture: the future
 // given out, backed by delegate and completed through its resolver.
 package future;
 

@@ -1,4 +1,4 @@
-// Stand-in for CallbackToFutureAdapter's Completer (shrunk name future.FutureResolver): completes its
+// Stand-in for CallbackToFutureAdapter's Completer: completes its
 // future; tag names the source for debugging.
 package future;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Deferred-to-future completion handler (shrunk name helpers.CompletionBridge): a
+// Stand-in for the Deferred-to-future completion handler: a
 // value completes the future, a cancellation cancels it, any other failure fails it.
 package helpers;
 

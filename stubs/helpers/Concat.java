@@ -1,4 +1,4 @@
-// Stand-in for the string-template helpers of the ads SDK (shrunk name helpers.Concat).
+// Stand-in for the string-template helpers of the ads SDK.
 package helpers;
 
 public final class Concat {

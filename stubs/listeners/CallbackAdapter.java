@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's update success listener (shrunk name listeners.CallbackAdapter):
+// Stand-in for the consent SDK's update success listener:
 // kind 3 would show a consent form when one is required; none is, so the app's action runs.
 package listeners;
 

@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's ConsentRequestParameters (shrunk name params.RequestParams);
+// Stand-in for the consent SDK's ConsentRequestParameters;
 // defaults is the bit mask of the builder values left at their defaults.
 package params;
 

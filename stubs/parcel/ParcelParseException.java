@@ -1,4 +1,4 @@
-// Stand-in for SafeParcelReader.ParseException (shrunk name parcel.ParcelParseException).
+// Stand-in for SafeParcelReader.ParseException.
 package parcel;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's service registry (shrunk name registry.ServiceRegistry).
+// Stand-in for the ads SDK's service registry.
 package registry;
 
 import util.ViewUtils;

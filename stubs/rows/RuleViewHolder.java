@@ -1,4 +1,4 @@
-// Stand-in for the holder of an option row, its frame and its icon (shrunk name rows.RuleViewHolder).
+// Stand-in for the holder of an option row, its frame and its icon.
 package rows;
 
 public class RuleViewHolder {

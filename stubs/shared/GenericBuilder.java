@@ -1,4 +1,4 @@
-// Stand-in for the SDKs' shrunk builders (shrunk name shared.GenericBuilder): kind 24 is the ads
+// Stand-in for the SDKs' shrunk builders: kind 24 is the ads
 // request builder, kind 13 the billing product-query builder whose products are set by the caller.
 package shared;
 

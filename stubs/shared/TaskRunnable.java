@@ -1,6 +1,5 @@
-// Stand-in for the consent SDK's background consent-info update (shrunk name shared.TaskRunnable,
-// kind 4): finds consent not required, so ads may be requested, clears `updating` and posts the
-// success listener to the main thread.
+// Stand-in for the consent SDK's background consent-info update: finds consent not required, so ads
+// may be requested, clears `updating` and posts the success listener to the main thread.
 package shared;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's debug log (shrunk name util.ClientLog): hands on to android.util.Log.
+// Stand-in for the ads SDK's debug log: hands on to android.util.Log.
 package util;
 
 import android.util.Log;

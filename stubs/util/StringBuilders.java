@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's string-template builder (shrunk name util.StringBuilders).
+// Stand-in for Kotlin's string-template builder.
 package util;
 
 public final class StringBuilders {

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's view utilities (shrunk name util.ViewUtils).
+// Stand-in for the ads SDK's view utilities.
 package util;
 
 import android.view.View;

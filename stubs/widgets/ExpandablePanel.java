@@ -1,4 +1,4 @@
-// Stand-in for an expandable panel widget (shrunk name widgets.ExpandablePanel): a frame with the
+// Stand-in for an expandable panel widget: a frame with the
 // button that toggles it.
 package widgets;
 

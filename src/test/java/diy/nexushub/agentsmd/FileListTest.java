@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The file tab's list (issue 6): rows by category, tap, remove, swipe, drag to reorder, clear the file, project name. */
+/** The file tab's list: rows by category, tap, remove, swipe, drag to reorder, clear the file, project name. */
 @RunWith(RobolectricTestRunner.class)
 public class FileListTest {
     /** Opens the app on the file tab, past the splash, with four catalog rules and one of the user's own. */
