@@ -1,5 +1,7 @@
 package diy.nexushub.agentsmd;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 import static app.ads.signal.AdSignalUtils.*;
 
 import android.animation.Animator;
@@ -63,6 +65,11 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
 import app.ui2.ThemeMode;
 import android.content.res.Configuration;
+import android.view.Gravity;
+import android.view.inputmethod.EditorInfo;
+import android.util.TypedValue;
+import android.text.InputType;
+import android.text.Spanned;
 
 /**
  * The app's start and its one window. Every screen is built here in code: the splash, the onboarding page, the
@@ -184,7 +191,7 @@ public class MainActivity extends Activity {
         tabBar = bar;
         for (int i = 0; i < TABS.length; i++) {
             TextView t = label(TABS[i], 13f, mutedColor(), Fonts.mediumFont);
-            t.setGravity(17);
+            t.setGravity(Gravity.CENTER);
             t.setPadding(0, dp(14), 0, dp(14));
             setClickAction(t, new EnsureLoadedAction(this, i));
             tabViews.add(t);
@@ -252,12 +259,12 @@ public class MainActivity extends Activity {
         splash.setClickable(true);
         splash.addView(new RippleSurfaceView(this));
         LinearLayout box = createVerticalLayout(this);
-        box.setGravity(17);
+        box.setGravity(Gravity.CENTER);
         TextView title = label("AGENTS.md", 34f, -1, Fonts.boldFont);
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         box.addView(title);
         TextView tagline = label("Rules your AI coding agent follows", 14f, 0xB3FFFFFF, Fonts.regularFont);
-        tagline.setGravity(17);
+        tagline.setGravity(Gravity.CENTER);
         tagline.setPadding(0, dp(10), 0, 0);
         box.addView(tagline);
         splash.addView(box);
@@ -328,7 +335,7 @@ public class MainActivity extends Activity {
             body.addView(title("Library"), below(8));
             body.addView(label("FIX A PROBLEM", 11f, mutedColor(), Fonts.codeFont), below(18));
             EditText ask = createInputField(this, "What does your AI keep getting wrong?", "", 0);
-            ask.setImeOptions(4);
+            ask.setImeOptions(EditorInfo.IME_ACTION_SEND);
             LinearLayout card = createVerticalLayout(this);
             Ref.BooleanRef busy = new Ref.BooleanRef();
             ask.setOnEditorActionListener(new EditorActionListener(ask, busy, this, card));
@@ -378,7 +385,7 @@ public class MainActivity extends Activity {
                     continue;
                 }
                 LinearLayout row = createOptionRow(this, c.displayName, 0, new ActionRunnable(1, this, c), 4);
-                row.setGravity(16);
+                row.setGravity(Gravity.CENTER_VERTICAL);
                 row.getChildAt(0).setLayoutParams(makeLinearLayoutParams(0, 0, 2));
                 TextView count = label("", 12.5f, subColor(), Fonts.monospaceFont);
                 row.addView(count, 1);
@@ -416,7 +423,7 @@ public class MainActivity extends Activity {
         list.addView(head, below(8));
         for (Preset p : rules) {
             LinearLayout row = createHorizontalLayout(this);
-            row.setGravity(48);
+            row.setGravity(Gravity.TOP);
             row.setPadding(0, dp(12), 0, dp(12));
             ImageView box = createIconView(this, 2131034218, mutedColor(), 22);
             LinearLayout.LayoutParams boxParams = makeLinearLayoutParams(dp(22), dp(22), 4);
@@ -618,7 +625,7 @@ public class MainActivity extends Activity {
             for (MenuOption option : RuleCatalog.audienceLevels) {
                 FrameLayout radio = new FrameLayout(this);
                 View dot = new View(this);
-                radio.addView(dot, new FrameLayout.LayoutParams(dp(10), dp(10), 17));
+                radio.addView(dot, new FrameLayout.LayoutParams(dp(10), dp(10), Gravity.CENTER));
                 app.holder.RuleViewHolder holder = optionRow(list, option, option.desc, radio, dp(22));
                 RuleItemAnimation bind = new RuleItemAnimation(this, option, holder, radio, dot, 3);
                 bind.run();
@@ -671,7 +678,7 @@ public class MainActivity extends Activity {
         bar.setPadding(dp(20), dp(12), dp(20), dp(12));
         if (step > 1) {
             LinearLayout back = createOptionRow(this, "Back", 0, new MainAction(this, 10), 12);
-            bar.addView(back, makeLinearLayoutParams(-2, 0, 6));
+            bar.addView(back, makeLinearLayoutParams(WRAP_CONTENT, 0, 6));
             ((LinearLayout.LayoutParams) back.getLayoutParams()).rightMargin = dp(10);
         }
         bar.addView(createOptionRow(this, step == 3 ? "Build my file" : "Next", 0, new MainAction(this, 6 + step), 14), makeLinearLayoutParams(0, 0, 2));
@@ -721,7 +728,7 @@ public class MainActivity extends Activity {
             ((LinearLayout.LayoutParams) head.getLayoutParams()).bottomMargin = dp(14);
         }
         builder.invoke(panel);
-        scrim.addView(panel, new FrameLayout.LayoutParams(-1, -2, 80));
+        scrim.addView(panel, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM));
         root.addView(scrim);
         sheetView = scrim;
         sheet = new PaddingApplier(panel, this, 0);
@@ -778,7 +785,7 @@ public class MainActivity extends Activity {
         list.addView(label("MORE", 11f, mutedColor(), Fonts.codeFont), below(18));
         for (int i = 0; i < names.length; i++) {
             LinearLayout row = createOptionRow(this, names[i], 0, new MainAction(this, modes[i]), 4);
-            row.setGravity(16);
+            row.setGravity(Gravity.CENTER_VERTICAL);
             row.getChildAt(0).setLayoutParams(makeLinearLayoutParams(0, 0, 2));
             list.addView(row, makeLinearLayoutParams(0, 0, 7));
         }
@@ -863,12 +870,12 @@ public class MainActivity extends Activity {
         field.setText(text);
         field.setTextColor(textColor());
         field.setHintTextColor(mutedColor());
-        field.setTextSize(2, 15f);
+        field.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         field.setTypeface(Fonts.regularFont);
         field.setBackground(AdSignalUtils.createRoundedDrawable(activity, col(4280032289L, 4293454060L), 12f, 0, 0f));
         field.setPadding(activity.dp(14), activity.dp(12), activity.dp(14), activity.dp(12));
         if ((flags & 8) != 0) {
-            field.setInputType(0x20001 | 0x4000);
+            field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             field.setMinLines(3);
             field.setGravity(48 | 8388611);
         } else {
@@ -949,18 +956,18 @@ public class MainActivity extends Activity {
         NetworkDotView dots = new NetworkDotView(this);
         page.addView(dots);
         LinearLayout box = createVerticalLayout(this);
-        box.setGravity(17);
+        box.setGravity(Gravity.CENTER);
         FrameLayout stack = new FrameLayout(this);
         TextView heading = label("AGENTS.md", 28f, -1, Fonts.boldFont);
-        stack.addView(heading, new FrameLayout.LayoutParams(-2, -2, 17));
+        stack.addView(heading, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
         ImageView icon = createIconView(this, 2131034179, 0xFF3FD3E0, 56);
         icon.setAlpha(0f);
         icon.setScaleX(0.5f);
         icon.setScaleY(0.5f);
-        stack.addView(icon, new FrameLayout.LayoutParams(dp(56), dp(56), 17));
-        box.addView(stack, new LinearLayout.LayoutParams(-2, dp(64)));
+        stack.addView(icon, new FrameLayout.LayoutParams(dp(56), dp(56), Gravity.CENTER));
+        box.addView(stack, new LinearLayout.LayoutParams(WRAP_CONTENT, dp(64)));
         TextView status = label("", 15f, -1, Fonts.mediumFont);
-        box.addView(status, new LinearLayout.LayoutParams(-2, -2));
+        box.addView(status, new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         View bar = new View(this);
         bar.setBackgroundColor(0xFF3FD3E0);
         bar.setPivotX(0f);
@@ -969,7 +976,7 @@ public class MainActivity extends Activity {
         barParams.topMargin = dp(18);
         box.addView(bar, barParams);
         TextView hint = label("", 12.5f, 0xB3FFFFFF, Fonts.monospaceFont);
-        box.addView(hint, new LinearLayout.LayoutParams(-2, -2));
+        box.addView(hint, new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         FrameLayout badge = new FrameLayout(this);
         badge.setBackground(createDefaultRoundedDrawable(this, 0x333FD3E0, 14f, 0, 12));
         badge.setAlpha(0f);
@@ -978,10 +985,10 @@ public class MainActivity extends Activity {
         TextView ready = label("ready to save", 12.5f, 0xFF3FD3E0, Fonts.monospaceFont);
         ready.setPadding(dp(12), dp(6), dp(12), dp(6));
         badge.addView(ready);
-        LinearLayout.LayoutParams badgeParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams badgeParams = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         badgeParams.topMargin = dp(18);
         box.addView(badge, badgeParams);
-        page.addView(box, new FrameLayout.LayoutParams(-1, -1));
+        page.addView(box, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         showPage(page, "render", true, new PaddingApplier(box, this, 2));
         page.setBackgroundColor(0xFF0B0B0F);
         int n = fileIds.size();
@@ -1052,11 +1059,11 @@ public class MainActivity extends Activity {
         renderMarkdown(doc, markdown, this, false);
         int maxHeight = dp(420);
         FrameLayout frame = new FrameLayout(this);
-        frame.addView(doc, new FrameLayout.LayoutParams(-1, -2));
+        frame.addView(doc, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         View fade = new View(this);
         fade.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0, pageColor()}));
-        frame.addView(fade, new FrameLayout.LayoutParams(-1, dp(56), 80));
-        body.addView(frame, new LinearLayout.LayoutParams(-1, maxHeight));
+        frame.addView(fade, new FrameLayout.LayoutParams(MATCH_PARENT, dp(56), Gravity.BOTTOM));
+        body.addView(frame, new LinearLayout.LayoutParams(MATCH_PARENT, maxHeight));
         LinearLayout more = createVerticalLayout(this);
         more.addView(createOptionRow(this, "Show the whole file", 0, new RuleItemAnimation(doc, frame, fade, more, this), 12), makeLinearLayoutParams(0, 0, 7));
         body.addView(more, makeLinearLayoutParams(0, 0, 7));
@@ -1082,7 +1089,7 @@ public class MainActivity extends Activity {
     public static void renderMarkdown(TextView text, String markdown, MainActivity activity, boolean raw) {
         if (raw) {
             text.setTypeface(Fonts.monospaceFont);
-            text.setTextSize(2, 12.5f);
+            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.5f);
             text.setText(markdown);
             return;
         }
@@ -1095,18 +1102,18 @@ public class MainActivity extends Activity {
             }
             if (level > 0) {
                 out.append(line.substring(level).trim());
-                out.setSpan(new StyleSpan(Typeface.BOLD), start, out.length(), 33);
-                out.setSpan(new RelativeSizeSpan(level == 1 ? 1.45f : 1.15f), start, out.length(), 33);
+                out.setSpan(new StyleSpan(Typeface.BOLD), start, out.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                out.setSpan(new RelativeSizeSpan(level == 1 ? 1.45f : 1.15f), start, out.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (line.startsWith("- ")) {
                 out.append("•  ").append(line.substring(2).replace("**", ""));
-                out.setSpan(new LeadingMarginSpan.Standard(0, dpToPxInt(activity, 16)), start, out.length(), 33);
+                out.setSpan(new LeadingMarginSpan.Standard(0, dpToPxInt(activity, 16)), start, out.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 out.append(line.replace("**", ""));
             }
             out.append('\n');
         }
         text.setTypeface(Fonts.regularFont);
-        text.setTextSize(2, 14.5f);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.5f);
         text.setText(out);
     }
 
