@@ -8,7 +8,6 @@ import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
-
 public class DragHelper {
     public final MoveCallback callback;
     public ItemListView listView;

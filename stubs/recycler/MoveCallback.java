@@ -4,7 +4,6 @@ package recycler;
 
 import android.view.View;
 
-
 public abstract class MoveCallback {
     /** Position of the row being dragged or swiped, -1 when none. */
     public int dragged;

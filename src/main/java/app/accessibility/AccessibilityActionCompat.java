@@ -3,7 +3,6 @@ package app.accessibility;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.commands.StreamUtils;
 import app.view.ScrollDirection;
 
 /**

@@ -4,7 +4,6 @@ import android.util.SparseArray;
 
 import app.core.Priority;
 
-
 import java.util.HashMap;
 
 /** Maps each {@link Priority} to an int value, and back. */
@@ -25,7 +24,6 @@ public abstract class PriorityMapping {
             priorityByValue.append(valueByPriority.get(key), key);
         }
     }
-
 
     public static int toValue(Priority priority) {
         Integer value = valueByPriority.get(priority);

@@ -9,7 +9,6 @@ import adrequest.LoadRequest;
 import callbacks.ResultForwarder;
 import consent.AppDependencies;
 import consent.ConsentManager;
-import consent.Provider;
 import listeners.CallbackAdapter;
 import params.RequestParams;
 import shared.GenericBuilder;
@@ -18,7 +17,6 @@ import shared.TaskRunnable;
 import com.google.android.gms.internal.ads.ld;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 
 /**
  * インタースティシャル広告の読み込みと、同意情報の更新要求を扱う。
@@ -38,7 +36,7 @@ public abstract class AdManager {
     public static void initAds(Activity activity) {
       if (!adsAllowed && !adLoading) {
         adLoading = true;
-        ConsentManager consentInformation = (ConsentManager) ((Provider) AppDependencies.get(activity).consentProvider).provide();
+        ConsentManager consentInformation = (ConsentManager) AppDependencies.get(activity).consentProvider.provide();
         ActionRunnable action = new ActionRunnable(0, consentInformation, activity);
         RequestParams params = new RequestParams(28);
         CallbackAdapter onSuccess = new CallbackAdapter(3, activity, action);
@@ -49,7 +47,7 @@ public abstract class AdManager {
         }
         AppDependencies dependencies = consentInformation.dependencies;
         TaskRunnable task = new TaskRunnable(dependencies, activity, params, onSuccess, onFailure, 4, false);
-        ((Executor) dependencies.executor).execute(task);
+        dependencies.executor.execute(task);
         // action starts only after the task has been handed to the executor.
         new StartupTrigger(action).start();
       }

@@ -163,7 +163,7 @@ public final class ClickAction implements Function0<Object> {
                 RuleViewHolder vi2 = (RuleViewHolder) this.second;
                 SelectionStore selectionStore = this.activity.store;
                 if (selectionStore != null) {
-                    ((SharedPreferences) selectionStore.prefs).edit().putString("level", opt.key).apply();
+                    selectionStore.prefs.edit().putString("level", opt.key).apply();
                     // apply() updates the in-memory preferences at once and writes to disk later,
                     // so reads made by these calls already see the new level.
                     Iterator it = modelIds.iterator();
@@ -251,7 +251,7 @@ public final class ClickAction implements Function0<Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("store");
                             throw null;
                         }
-                        SharedPreferences prefs = (SharedPreferences) selectionStore5.prefs;
+                        SharedPreferences prefs = selectionStore5.prefs;
                         // The install id is created on first redemption and stored under
                         // "install". Later redemptions send the same id.
                         String installId = prefs.getString("install", null);

@@ -3,7 +3,6 @@ package app.ui2;
 import android.view.View;
 import kotlin.jvm.functions.Function0;
 
-
 /**
  * Click listener that runs the given task. Every value of which leads to the same call.
  */

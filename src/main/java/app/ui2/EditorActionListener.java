@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-
 import diy.nexushub.agentsmd.MainActivity;
 import kotlin.jvm.internal.Ref;
 

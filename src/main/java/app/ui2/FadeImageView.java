@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
-import android.widget.ImageView;
 
 import diy.nexushub.agentsmd.MainActivity;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
-
 import diy.nexushub.agentsmd.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;

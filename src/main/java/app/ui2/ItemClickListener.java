@@ -36,8 +36,8 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                RulesAdapter rulesAdapter = (RulesAdapter) this.source;
-                RuleViewHolder ruleViewHolder = (RuleViewHolder) this.viewHolder;
+                RulesAdapter rulesAdapter = this.source;
+                RuleViewHolder ruleViewHolder = this.viewHolder;
                 MainActivity mainActivity = this.activity;
                 // getOrNull gives null for an out-of-range position, and items that are not
                 // RuleItem are skipped, so such a click does nothing.
@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                MainActivity.removeRuleAt(this.activity, ((RulesAdapter) this.source).items, ((RuleViewHolder) this.viewHolder).getPosition());
+                MainActivity.removeRuleAt(this.activity, this.source.items, this.viewHolder.getPosition());
                 break;
         }
     }

@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.content.ClipData;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
@@ -12,7 +11,6 @@ import app.selection.SelectionStore;
 
 import kotlin.Unit;
 
-
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.io.File;
@@ -20,8 +18,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
 import kotlin.text.Charsets;
 import app.model.Failure;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +53,7 @@ public final class NoteActionTask implements Function0<Object> {
                 }
                 // A missing or null stored theme counts as "device", so choosing "device" on a
                 // fresh install changes nothing.
-                String string = ((SharedPreferences) selectionStore.prefs).getString("theme", "device");
+                String string = selectionStore.prefs.getString("theme", "device");
                 if (string == null) {
                     string = "device";
                 }
@@ -70,7 +66,7 @@ public final class NoteActionTask implements Function0<Object> {
                         throw null;
                     }
                     Intrinsics.checkNotNullParameter(str, "v");
-                    ((SharedPreferences) selectionStore2.prefs).edit().putString("theme", str).apply();
+                    selectionStore2.prefs.edit().putString("theme", str).apply();
                     mainActivity.recreate();
                     break;
                 }

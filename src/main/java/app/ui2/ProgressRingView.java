@@ -11,7 +11,6 @@ import android.view.animation.PathInterpolator;
 
 import app.ads.signal.AdSignalUtils;
 
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.Pair;

@@ -1,10 +1,8 @@
 package app.ui2;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import app.selection.SelectionStore;
-
 
 import diy.nexushub.agentsmd.MainActivity;
 
@@ -92,7 +90,7 @@ public final class ResetAction implements Function0<Object> {
                     ((HashMap) selectionStore4.editedEntries).clear();
                     ((Set) selectionStore4.buildIds).clear();
                     ((Set) selectionStore4.problemIds).clear();
-                    ((SharedPreferences) selectionStore4.prefs).edit().remove("sel").remove("custom").remove("edits").remove("builds").remove("problems").remove("project").remove("onboarded").remove("level").commit();
+                    selectionStore4.prefs.edit().remove("sel").remove("custom").remove("edits").remove("builds").remove("problems").remove("project").remove("onboarded").remove("level").commit();
                     // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the new
                     // MainActivity replaces the whole task. overridePendingTransition(0, 0)
                     // removes the transition animation.

@@ -18,7 +18,6 @@ import app.functions.Task;
 import app.holder.RuleViewHolder;
 import app.tasks.DelayedTask;
 
-
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.ArrayList;

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import app.ads.signal.AdSignalUtils;
 import app.selection.SelectionStore;
 
-
 import diy.nexushub.agentsmd.MainActivity;
 import diy.nexushub.agentsmd.R;
 

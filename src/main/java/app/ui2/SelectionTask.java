@@ -2,7 +2,6 @@ package app.ui2;
 
 import diy.nexushub.agentsmd.MainActivity;
 
-
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

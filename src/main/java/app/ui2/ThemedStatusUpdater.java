@@ -5,7 +5,6 @@ import android.widget.TextView;
 import app.functions.BiConsumer;
 import app.tasks.DelayedTask;
 
-
 import diy.nexushub.agentsmd.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import app.selection.SelectionStore;
 
-
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -2,7 +2,6 @@ package app.ads.signal;
 
 import adclient.AdErrorLog;
 
-
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -42,7 +41,6 @@ import com.google.android.gms.internal.play_billing.FutureListener;
 import com.google.android.gms.internal.play_billing.ListenerFuture;
 import com.google.android.gms.internal.play_billing.FutureWaiter;
 
-
 import future.CancelSignal;
 import future.FutureHandle;
 import future.FutureResolver;
@@ -71,9 +69,6 @@ import parcel.ParcelParseException;
 import app.range.IntRange;
 
 import registry.ServiceRegistry;
-
-
-
 
 import app.ui2.ClickHandler;
 import diy.nexushub.agentsmd.R;

@@ -23,7 +23,6 @@ import android.text.style.LeadingMarginSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.view.animation.PathInterpolator;
 import android.view.inputmethod.InputMethodManager;
@@ -41,7 +40,6 @@ import app.ui.UiAction;
 import app.ui2.*;
 
 import billing.BillingConnection;
-
 
 import events.PurchaseUpdates;
 
