@@ -313,7 +313,7 @@ public final class AccessibilityActionCompat {
         StringBuilder sb = new StringBuilder();
         sb.append("AccessibilityActionCompat: ");
         String actionSymbolicName =
-                FileGenerationState.actionName(actionId);
+                AccessibilityNodeInfoCompat.actionName(actionId);
         if (actionSymbolicName.equals("ACTION_UNKNOWN")) {
             // This cast requires action to be a platform AccessibilityAction. Any other object
             // given to the constructor throws ClassCastException here for an unknown id.

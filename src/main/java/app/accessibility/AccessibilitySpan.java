@@ -9,10 +9,10 @@ import android.view.View;
  */
 public final class AccessibilitySpan extends ClickableSpan {
     public final int accessibilityId;
-    public final FileGenerationState owner;
+    public final AccessibilityNodeInfoCompat owner;
     public final int actionId;
 
-    public AccessibilitySpan(int accessibilityId, FileGenerationState owner, int actionId) {
+    public AccessibilitySpan(int accessibilityId, AccessibilityNodeInfoCompat owner, int actionId) {
         this.accessibilityId = accessibilityId;
         this.owner = owner;
         this.actionId = actionId;

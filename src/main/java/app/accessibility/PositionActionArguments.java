@@ -1,10 +1,10 @@
 package app.accessibility;
 
-import app.commands.StreamUtils;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Argument type of the scroll-to-position action.
  */
-public abstract class PositionActionArguments extends StreamUtils {
+public abstract class PositionActionArguments extends AccessibilityViewCommand.CommandArguments {
 
 }

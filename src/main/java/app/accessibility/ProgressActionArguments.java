@@ -1,10 +1,10 @@
 package app.accessibility;
 
-import app.commands.StreamUtils;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Argument type of the set-progress action.
  */
-public abstract class ProgressActionArguments extends StreamUtils {
+public abstract class ProgressActionArguments extends AccessibilityViewCommand.CommandArguments {
 
 }

@@ -1,10 +1,10 @@
 package app.accessibility;
 
-import app.commands.StreamUtils;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Argument type of the move-at-granularity actions.
  */
-public abstract class ScrollActionArguments extends StreamUtils {
+public abstract class ScrollActionArguments extends AccessibilityViewCommand.CommandArguments {
 
 }

@@ -1,8 +1,8 @@
 package app.accessibility;
 
-import app.commands.StreamUtils;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Argument type of the set-selection action.
  */
-public abstract class SelectionActionArguments extends StreamUtils {}
+public abstract class SelectionActionArguments extends AccessibilityViewCommand.CommandArguments {}

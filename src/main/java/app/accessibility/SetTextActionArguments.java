@@ -1,10 +1,10 @@
 package app.accessibility;
 
-import app.commands.StreamUtils;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Argument type of the set-text action.
  */
-public abstract class SetTextActionArguments extends StreamUtils {
+public abstract class SetTextActionArguments extends AccessibilityViewCommand.CommandArguments {
 
 }

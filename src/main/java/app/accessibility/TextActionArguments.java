@@ -1,10 +1,10 @@
 package app.accessibility;
 
-import app.commands.StreamUtils;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Argument type of the HTML element navigation actions.
  */
-public abstract class TextActionArguments extends StreamUtils {
+public abstract class TextActionArguments extends AccessibilityViewCommand.CommandArguments {
 
 }

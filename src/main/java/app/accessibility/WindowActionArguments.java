@@ -1,10 +1,10 @@
 package app.accessibility;
 
-import app.commands.StreamUtils;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
  * Argument type of the move-window action.
  */
-public abstract class WindowActionArguments extends StreamUtils {
+public abstract class WindowActionArguments extends AccessibilityViewCommand.CommandArguments {
 
 }

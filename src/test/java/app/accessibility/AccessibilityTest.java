@@ -38,7 +38,7 @@ public class AccessibilityTest {
     @Test
     public void spanClickPerformsItsActionWithTheSpanId() {
         AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
-        new AccessibilitySpan(7, new FileGenerationState(node), 0x7f0a0002).onClick(null);
+        new AccessibilitySpan(7, new AccessibilityNodeInfoCompat(node), 0x7f0a0002).onClick(null);
         Pair<Integer, Bundle> performed = shadowOf(node).getPerformedActionsWithArgs().get(0);
         assertEquals(0x7f0a0002, (int) performed.first);
         assertEquals(7, performed.second.getInt("ACCESSIBILITY_CLICKABLE_SPAN_ID"));

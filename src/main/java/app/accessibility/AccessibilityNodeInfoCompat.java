@@ -6,10 +6,10 @@ import android.view.accessibility.AccessibilityNodeInfo;
  * Wraps a platform node: delegate performs the node's actions, and actionName gives an action id's
  * symbolic name.
  */
-public final class FileGenerationState {
+public final class AccessibilityNodeInfoCompat {
     public final AccessibilityNodeInfo delegate;
 
-    public FileGenerationState(AccessibilityNodeInfo delegate) {
+    public AccessibilityNodeInfoCompat(AccessibilityNodeInfo delegate) {
         this.delegate = delegate;
     }
 
