@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.ld;
 
-import rows.RuleViewHolder;
+import rows.RowViews;
 import app.selection.SelectionStore;
 import app.ads.signal.AdSignalUtils;
 import app.tasks.DelayedTask;
@@ -66,7 +66,7 @@ public final class ClickAction implements Function0<Object> {
         this.activity = mainActivity;
     }
 
-    public ClickAction(MainActivity activity, MenuOption opt, ArrayList modelIds, RuleViewHolder vi) {
+    public ClickAction(MainActivity activity, MenuOption opt, ArrayList modelIds, RowViews vi) {
         super();
         this.kind = 3;
         this.activity = activity;
@@ -140,7 +140,7 @@ public final class ClickAction implements Function0<Object> {
                 MainActivity.generateRule((EditText) this.third, (Ref.BooleanRef) this.second, this.activity, (LinearLayout) this.first);
                 return Unit.INSTANCE;
             case 2:
-                RuleViewHolder vi = (RuleViewHolder) this.first;
+                RowViews vi = (RowViews) this.first;
                 Ref.BooleanRef r = (Ref.BooleanRef) this.third;
                 // The row look follows r.element. When it is true, the ripple gets a rounded fill;
                 // otherwise the fill is null. Each colour literal also splits on ThemeMode.dark.
@@ -160,7 +160,7 @@ public final class ClickAction implements Function0<Object> {
             case 3:
                 MenuOption opt = (MenuOption) this.first;
                 ArrayList modelIds = (ArrayList) this.third;
-                RuleViewHolder vi2 = (RuleViewHolder) this.second;
+                RowViews vi2 = (RowViews) this.second;
                 SelectionStore selectionStore = this.activity.store;
                 if (selectionStore != null) {
                     selectionStore.prefs.edit().putString("level", opt.key).apply();

@@ -1,7 +1,5 @@
 package app.ui2;
 
-import util.StringBuilders;
-
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +46,11 @@ public final class Fix {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("Fix(problem=", this.problem, ", solution=", this.solution, ", ids=");
+        StringBuilder builder = new StringBuilder("Fix(problem=");
+        builder.append(this.problem);
+        builder.append(", solution=");
+        builder.append(this.solution);
+        builder.append(", ids=");
         builder.append(this.ids);
         builder.append(", online=");
         builder.append(this.online);

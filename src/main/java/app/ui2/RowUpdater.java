@@ -5,7 +5,7 @@ import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import rows.RuleViewHolder;
+import rows.RowViews;
 import app.selection.SelectionStore;
 import app.ads.signal.AdSignalUtils;
 
@@ -85,7 +85,7 @@ public final class RowUpdater implements Function0<Object> {
                 throw null;
             case 2:
                 ArrayList modelIds = (ArrayList) this.first;
-                RuleViewHolder vi = (RuleViewHolder) this.second;
+                RowViews vi = (RowViews) this.second;
                 MainActivity.updateGroupCount(modelIds, vi, this.activity);
                 return Unit.INSTANCE;
             default:

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.ads.signal.AdSignalUtils;
 import app.functions.Task;
-import app.holder.RuleViewHolder;
+import app.holder.OptionRow;
 import app.tasks.DelayedTask;
 
 import diy.nexushub.agentsmd.MainActivity;
@@ -33,9 +33,9 @@ public final class RuleItemAnimation implements Task {
     public final int mode; // 0=apply fix, 1=expand text, 2=toggle mark, 3 and others=bind selection
     public final MainActivity activity;
     public final Object data/*Fix, TextView, Ref.BooleanRef, MenuOption*/;
-    public final Object extra/*ArrayList, FrameLayout, MenuOption, RuleViewHolder*/;
+    public final Object extra/*ArrayList, FrameLayout, MenuOption, OptionRow*/;
     public final Object container/*LinearLayout, LinearLayout, ClickAction, FrameLayout*/;
-    public final Object holder/*AnimatorCancelAction, View, RuleViewHolder, View*/;
+    public final Object holder/*AnimatorCancelAction, View, OptionRow, View*/;
 
     /**
      * Takes mode explicitly. The casts in run must match the objects given for that mode.
@@ -56,7 +56,7 @@ public final class RuleItemAnimation implements Task {
         container = body;
         activity = a;
     }
-    public RuleItemAnimation(Ref.BooleanRef state, MainActivity a, MenuOption preset, ClickAction clickAction, RuleViewHolder h) {
+    public RuleItemAnimation(Ref.BooleanRef state, MainActivity a, MenuOption preset, ClickAction clickAction, OptionRow h) {
         mode = 2;
         data = state;
         activity = a;
@@ -146,7 +146,7 @@ public final class RuleItemAnimation implements Task {
                 Ref.BooleanRef sel = (Ref.BooleanRef) data;
                 MenuOption preset = (MenuOption) extra;
                 ClickAction bindInto = (ClickAction) container;
-                RuleViewHolder h = (RuleViewHolder) holder;
+                OptionRow h = (OptionRow) holder;
                 // The local flag flips first, and markedIds mirrors it so the two stay in step.
                 sel.element = !sel.element;
                 if (sel.element) {
@@ -171,7 +171,7 @@ public final class RuleItemAnimation implements Task {
             } // toggle mark
             default: { // bind selection
                 MenuOption r = (MenuOption) data;
-                RuleViewHolder h = (RuleViewHolder) extra;
+                OptionRow h = (OptionRow) extra;
                 FrameLayout row = (FrameLayout) container;
                 View stripe = (View) holder;
                 // Selected means the store's level equals this option's key. getLevel() must not

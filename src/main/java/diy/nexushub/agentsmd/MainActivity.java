@@ -387,7 +387,7 @@ public class MainActivity extends Activity {
                 row.getChildAt(0).setLayoutParams(makeLinearLayoutParams(0, 0, 2));
                 TextView count = label("", 12.5f, subColor(), Fonts.monospaceFont);
                 row.addView(count, 1);
-                RowUpdater counts = new RowUpdater(ids, new rows.RuleViewHolder(count, row.getChildAt(2)), this, 2);
+                RowUpdater counts = new RowUpdater(ids, new rows.RowViews(count, row.getChildAt(2)), this, 2);
                 counts.invoke();
                 ruleViews.put(c.name(), counts);
                 list.addView(row, makeLinearLayoutParams(0, 0, 7));
@@ -459,7 +459,7 @@ public class MainActivity extends Activity {
      * Shows "picked/all" for a group of ids on the holder's label (container) and tints its icon when any is
      * picked; an id is picked when it is in the file or, for a project kind, among the builds.
      */
-    public static void updateGroupCount(ArrayList ids, rows.RuleViewHolder holder, MainActivity activity) {
+    public static void updateGroupCount(ArrayList ids, rows.RowViews holder, MainActivity activity) {
         int n = 0;
         for (Object id : ids) {
             if (activity.store.selectedIds.contains(id) || activity.store.buildIds.contains(id)) {
@@ -624,7 +624,7 @@ public class MainActivity extends Activity {
                 FrameLayout radio = new FrameLayout(this);
                 View dot = new View(this);
                 radio.addView(dot, new FrameLayout.LayoutParams(dp(10), dp(10), Gravity.CENTER));
-                app.holder.RuleViewHolder holder = optionRow(list, option, option.desc, radio, dp(22));
+                app.holder.OptionRow holder = optionRow(list, option, option.desc, radio, dp(22));
                 RuleItemAnimation bind = new RuleItemAnimation(this, option, holder, radio, dot, 3);
                 bind.run();
                 binds.add(new Pair(option.key, (Function0<Object>) bind::run));
@@ -642,7 +642,7 @@ public class MainActivity extends Activity {
             picked.addView(count, below(0));
             ((LinearLayout.LayoutParams) count.getLayoutParams()).leftMargin = dp(6);
             list.addView(picked, below(10));
-            RowUpdater counter = new RowUpdater(kinds, new rows.RuleViewHolder(count, check), this, 2);
+            RowUpdater counter = new RowUpdater(kinds, new rows.RowViews(count, check), this, 2);
             counter.invoke();
             for (MenuOption option : RuleCatalog.projectKinds) {
                 boolean on = store.buildIds.contains(option.key);
@@ -663,7 +663,7 @@ public class MainActivity extends Activity {
         } else {
             for (MenuOption option : RuleCatalog.problemTags) {
                 ImageView mark = createIconView(this, 2131034218, 0, 20);
-                app.holder.RuleViewHolder holder = optionRow(list, option,
+                app.holder.OptionRow holder = optionRow(list, option,
                         "new".equals(level) && !option.easyDesc.isEmpty() ? option.easyDesc : option.desc, mark, dp(20));
                 Ref.BooleanRef marked = new Ref.BooleanRef();
                 marked.element = store.problemIds.contains(option.key);
@@ -687,7 +687,7 @@ public class MainActivity extends Activity {
     }
 
     /** An onboarding option row: icon, label and description, and the trailing view; returns its holder. */
-    app.holder.RuleViewHolder optionRow(LinearLayout list, MenuOption option, String desc, View trailing, int trailingSize) {
+    app.holder.OptionRow optionRow(LinearLayout list, MenuOption option, String desc, View trailing, int trailingSize) {
         FrameLayout frame = new FrameLayout(this);
         LinearLayout row = createHorizontalLayout(this);
         row.setPadding(dp(12), dp(12), dp(12), dp(12));
@@ -706,7 +706,7 @@ public class MainActivity extends Activity {
         row.addView(trailing, makeLinearLayoutParams(trailingSize, trailingSize, 4));
         frame.addView(row);
         list.addView(frame, below(6));
-        return new app.holder.RuleViewHolder(frame, icon);
+        return new app.holder.OptionRow(frame, icon);
     }
 
     /** Opens a bottom sheet whose content the builder adds to the given panel. */
