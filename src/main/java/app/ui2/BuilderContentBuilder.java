@@ -12,14 +12,10 @@ import android.widget.TextView;
 import app.ads.signal.AdSignalUtils;
 import app.billing.ProductOffer;
 import app.billing.ProductSource;
-import app.collections.ArrayUtils;
-import app.collections.CollectionCopies;
-import app.collections.Iterables;
 import kotlin.Unit;
 import app.range.IntRange;
 import app.range.IntRangeIterator;
 import app.tasks.Function;
-import app.text.Strings;
 import diy.nexushub.agentsmd.MainActivity;
 import diy.nexushub.agentsmd.R;
 
@@ -28,6 +24,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the "generate" sheet into the LinearLayout passed to invoke: top bar, heading, a summary
@@ -80,18 +78,18 @@ public final class BuilderContentBuilder implements Function {
         FrameLayout fadeContainer = new FrameLayout(mainActivity);
         // Preview: the first six non-blank lines of the file, without bold markers
         ArrayList nonBlankLines = new ArrayList<>();
-        for (Object line : Strings.splitLines(str)) {
-            if (!Strings.isEmptyLine((String) line)) {
+        for (Object line : StringsKt.lines(str)) {
+            if (!StringsKt.isBlank((String) line)) {
                 nonBlankLines.add(line);
             }
         }
         // At most six lines are kept. A shorter file shows all of its lines, and an empty one
         // leaves the list empty while the fade is still added.
-        Iterable firstLines = Iterables.take(6, nonBlankLines);
-        ArrayList ruleLines = new ArrayList<>(CollectionCopies.sizeOrDefault(firstLines));
+        Iterable firstLines = CollectionsKt.take(nonBlankLines, 6);
+        ArrayList ruleLines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(firstLines, 10));
         for (String line : (Iterable<String>) firstLines) {
             // Only the literal "**" is stripped. Other markdown marks stay and are styled below.
-            ruleLines.add(Strings.replaceLiteral(line, "**", ""));
+            ruleLines.add(StringsKt.replace(line, "**", "", false));
         }
         LinearLayout ruleList = AdSignalUtils.createVerticalLayout(mainActivity);
         int index = 0;
@@ -101,7 +99,7 @@ public final class BuilderContentBuilder implements Function {
             // This guards against the counter wrapping past Integer.MAX_VALUE. It cannot trigger
             // with six rows or fewer.
             if (index < 0) {
-                ArrayUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             String ruleLine = (String) item;
             LinearLayout ruleRow = AdSignalUtils.createHorizontalLayout(mainActivity);
@@ -142,7 +140,7 @@ public final class BuilderContentBuilder implements Function {
             // Any line containing "#" gets this span, not only lines that start with it. For "##
             // Setup" the span covers "##". With no space, or a space at index 0, only the first
             // character is coloured. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            if (Strings.containsText(ruleLine, "#")) {
+            if (StringsKt.contains(ruleLine, "#", false)) {
                 // Colour the heading marker up to the first space
                 int spaceIndex = ruleLine.indexOf(32, 0);
                 int spanEnd = spaceIndex < 1 ? 1 : spaceIndex;
@@ -180,7 +178,7 @@ public final class BuilderContentBuilder implements Function {
         LinearLayout adRow = AdSignalUtils.createOptionRow(mainActivity, "Watch a short ad  \u00b7  Free", R.drawable.ads_click, new DefaultProvider(1), 10);
         // Find the row's label among its children
         IntRange childRange = AdSignalUtils.createRange(0, adRow.getChildCount());
-        ArrayList children = new ArrayList<>(CollectionCopies.sizeOrDefault(childRange));
+        ArrayList children = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(childRange, 10));
         Iterator iterator = childRange.iterator();
         while (((IntRangeIterator) iterator).hasNext) {
             children.add(adRow.getChildAt(((IntRangeIterator) iterator).nextInt()));

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.animation.ViewAction;
-import app.collections.Iterables;
 import diy.nexushub.agentsmd.MainActivity;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Final stage of the render sequence: the hint shows the last entry's text, the title becomes
@@ -53,7 +53,7 @@ public final class CompletionAnimation implements Runnable {
         // Same page guard as ProgressAnimation, skipped once the page is no longer "render".
         if (Intrinsics.areEqual(mainActivity.pageName, "render")) {
             View view = hint;
-            view.animate().alpha(0.0f).setDuration(140L).withEndAction(new ViewAction(4, view, (String) ((Pair) Iterables.last(list)).getSecond())).start();
+            view.animate().alpha(0.0f).setDuration(140L).withEndAction(new ViewAction(4, view, (String) ((Pair) CollectionsKt.last(list)).getSecond())).start();
             MainActivity.fadeOutThen(title, mainActivity, "Complete");
             badge.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(320L).setInterpolator(new OvershootInterpolator(2.0f)).start();
             ObjectAnimator objectAnimatorShake = ObjectAnimator.ofFloat(icon, View.ROTATION, new float[]{0.0f, -6.0f, 6.0f, 0.0f});

@@ -2,8 +2,8 @@ package app.ui2;
 
 import android.view.View;
 
-import app.collections.Iterables;
 import diy.nexushub.agentsmd.MainActivity;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener for two actions, chosen by constructor argument order. (adapter, holder, activity)
@@ -41,7 +41,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 // getOrNull gives null for an out-of-range position, and items that are not
                 // RuleItem are skipped, so such a click does nothing.
-                Object item = Iterables.getOrNull(ruleViewHolder.getPosition(), rulesAdapter.items);
+                Object item = CollectionsKt.getOrNull(rulesAdapter.items, ruleViewHolder.getPosition());
                 RuleItem ruleItem = item instanceof RuleItem ? (RuleItem) item : null;
                 if (ruleItem != null) {
                     mainActivity.openRuleSheet(ruleItem.ruleId);

@@ -1,11 +1,11 @@
 package app.ui2;
 
-import app.collections.ArrayUtils;
 
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Fixed prompt text and choice tables. Map keys are short ids and values are the text shown to the
@@ -16,7 +16,7 @@ public abstract class PromptChoices {
     /**
      * Each rule is one full sentence, and the rules stay in the order listed here.
      */
-    public static final List<String> rules = ArrayUtils.asList(new String[]{"If this project already has an AGENTS.md, CLAUDE.md, .cursorrules, copilot-instructions.md or similar file, read it first. Merge these rules into it: keep every rule that is already there, and ask me before changing or removing any of them.",
+    public static final List<String> rules = ArraysKt.asList(new String[]{"If this project already has an AGENTS.md, CLAUDE.md, .cursorrules, copilot-instructions.md or similar file, read it first. Merge these rules into it: keep every rule that is already there, and ask me before changing or removing any of them.",
         "If a rule here conflicts with another instruction file, with how the code already works, or with what I ask in a prompt, stop and ask me which one to follow. Don't pick one silently.",
         "Never overwrite, delete, revert or reformat my existing work (files, settings, data or uncommitted changes) without asking me first and getting a clear yes.",
         "If you're not sure whether an action could lose work, treat it as if it could and ask first."});
