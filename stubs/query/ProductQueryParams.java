@@ -8,6 +8,6 @@ public final class ProductQueryParams {
     public final List products;
 
     public ProductQueryParams(GenericBuilder builder) {
-        products = (List) builder.products;
+        products = builder.products;
     }
 }
